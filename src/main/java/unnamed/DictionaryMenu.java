@@ -1,0 +1,110 @@
+package unnamed;
+
+import dorrorex.MainMidlet;
+
+import javax.microedition.io.ConnectionNotFoundException;
+
+public final class DictionaryMenu extends ListScreen implements CommandListener {
+
+  public TextField searchField = new TextField("Find", "", 150, true,
+      "Please Enter Word");
+
+  private Command submitCommand = new Command("Submit");
+
+  private Command helpCommand = new Command("Help");
+
+  private Command aboutCommand = new Command("About");
+
+  private Command twitterCommand = new Command("Follow Twitter");
+
+  private Command moreDictCommand = new Command("Download More Dictionary");
+
+  private Command sendCommand = new Command("Send Dictionary to friend");
+
+  private Command exitCommand = new Command("Exit");
+
+  private Alert errorAlert;
+
+  public Command okCommand = new Command("Ok");
+
+  public DictionaryMenu() {
+    super("Physics Dictionary");
+    addCommand(helpCommand);
+    addCommand(aboutCommand);
+    addCommand(twitterCommand);
+    addCommand(moreDictCommand);
+    addCommand(sendCommand);
+    addCommand(exitCommand);
+    // Submit is the default command and is not added to the options list.
+    defaultCommand = submitCommand;
+    commandListener = this;
+    addItem(searchField);
+  }
+
+  public final void onCommand(Command paramCommand) {
+    if (paramCommand == submitCommand) {
+      // A candidate must be chosen from the generated list. Otherwise an alert is shown, and its
+      // Ok command returns here.
+      if (searchField.selectedIndex != -1) {
+        searchField.commit();
+        String localObject = (String) searchField.candidates
+            .get(searchField.getCandidateIndex());
+        MainCanvas.showScreen(new ResultScreen(this, searchField
+            .getCandidateIndex(), (String) localObject));
+        return;
+      }
+      errorAlert = new Alert("UnSelect Error!");
+      errorAlert
+          .setText("Please select the keyword from generated list before submiting");
+      errorAlert.defaultCommand = okCommand;
+      errorAlert.commandListener = this;
+      MainCanvas.showScreen(errorAlert);
+      return;
+    }
+    if (paramCommand == exitCommand) {
+      MainMidlet.exitMidlet();
+      return;
+    }
+    if (paramCommand == helpCommand) {
+      MainCanvas.showScreen(new HelpScreen(this));
+      return;
+    }
+    if (paramCommand == aboutCommand) {
+      MainCanvas.showScreen(new AboutScreen(this));
+      return;
+    }
+    if (paramCommand == okCommand) {
+      MainCanvas.hideScreen(errorAlert);
+      return;
+    }
+    if (paramCommand == twitterCommand) {
+      try {
+        // Under MIDP, a true result means the request is only served after the MIDlet exits, so
+        // the app shuts itself down.
+        if (MainMidlet.mainMidlet
+            .platformRequest("http://m.twitter.com/Northwind")) {
+          MainMidlet.mainMidlet.notifyDestroyed();
+          MainMidlet.mainMidlet.destroyApp(false);
+        }
+      } catch (ConnectionNotFoundException e) {
+      }
+      return;
+    }
+    if (paramCommand == moreDictCommand) {
+      try {
+        if (MainMidlet.mainMidlet
+            .platformRequest("http://northwind.example/mobile/mobiledict.php")) {
+          MainMidlet.mainMidlet.notifyDestroyed();
+          MainMidlet.mainMidlet.destroyApp(false);
+        }
+      } catch (ConnectionNotFoundException e) {
+      }
+      return;
+    }
+    if (paramCommand == sendCommand) {
+      MainCanvas.showScreen(new SmsFriendScreen(this));
+      return;
+    }
+  }
+
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Splits on '\n' and drops one trailing '\r', so both LF and CRLF files read alike.
+ */
+public final class LineReader extends InputStreamReader
+{
+	private static int CHUNK_SIZE = 128;
+	private StringBuffer lineBuffer = new StringBuffer();
+	private char[] chunk = new char[CHUNK_SIZE];
+
+	public LineReader(InputStream in, String enc)
+			throws UnsupportedEncodingException
+	{
+		super(in, enc);
+	}
+
+	public LineReader(InputStream in)
+	{
+		super(in);
+	}
+
+	// Returns null at end of stream and for an empty line.
+	public final String readLine()
+		throws IOException
+	{
+		try
+		{
+			int in = 0;
+			boolean found = false;
+			int ch;
+			// Characters collect in the 128-char chunk, which is flushed when full, so lines of
+			// any length are read.
+			while ((ch = read()) != -1 && ch != 10)
+			{
+				found = true;
+				chunk[in++] = (char)ch;
+				if (in == CHUNK_SIZE)
+				{
+					lineBuffer.append(chunk);
+					in = 0;
+				}
+			}
+			String line;
+
+			if (!found)
+			{
+				line = null;
+
+				return line;
+			}
+			else
+			{
+				lineBuffer.append(chunk, 0, in);
+				if (lineBuffer.charAt(lineBuffer.length() - 1) == '\r')
+				{
+					lineBuffer.deleteCharAt(lineBuffer.length() - 1);
+				}
+
+				line = lineBuffer.toString();
+				return line;
+			}
+		}
+		finally
+		{
+			// Clears the buffer on every return so the next line starts empty.
+			lineBuffer.setLength(0);
+		}
+	}
+
+	public final void mark(int i)
+		throws IOException
+	{
+		throw new IOException("Mark is not supported.");
+	}
+
+	public final boolean markSupported()
+	{
+		return false;
+	}
+
+	public final void close()
+		throws IOException
+	{
+		// After close, a further readLine() fails because the buffers are gone.
+		lineBuffer = null;
+		chunk = null;
+		super.close();
+	}
+
+}

@@ -1,0 +1,328 @@
+package unnamed;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A text field with a completion list of words taken from a dictionary resource chosen by the
+ * first letter typed.
+ */
+public final class TextField extends TextField2
+{
+	public Hashtable entries;
+	private static String dictPath;
+	public static int maxVisible = 5;
+	private boolean inlineMode;
+	private Vector words;
+	private Vector matches;
+	public int selectedMatch;
+	private int firstMatch;
+	private boolean hasMatches;
+	public static TextField activeList;
+	private static int listY;
+
+	public TextField(String label, String text, int length, boolean inline, String dict)
+	{
+		super(label, text, length, 1, 1, dict);
+		inlineMode = inline;
+		words = new Vector();
+		matches = new Vector();
+		hasMatches = false;
+		entries = new Hashtable();
+	}
+
+	private static void setDictionary(String dictFile)
+	{
+		// For example, the file "a" gives "/dict/a.pdt".
+		TextField.dictPath = new StringBuffer().append("/dict/").append(dictFile).append(".pdt").toString();
+		System.out.println(dictPath);
+	}
+
+	private static String getMaskedText()
+	{
+		return dictPath;
+	}
+
+	public final void handleKey(int keyCode)
+	{
+		String oldText = getText();
+		if (inlineMode)
+		{
+			super.handleKey(keyCode);
+		}
+		// While a completion list is shown, up, down and select drive the list and do not edit the
+		// text.
+		if (hasMatches && (keyCode == -1 || keyCode == -2 || keyCode == -5))
+		{
+			moveSelection(keyCode);
+			return;
+		}
+		else if (!inlineMode && !hasMatches)
+		{
+			// A non-inline field offers every word already loaded, because the empty filter
+			// matches all of them.
+			updateMatches("");
+			return;
+		}
+		String newText;
+		if (!(newText = getText()).equals(oldText) && newText.length() >= 1)
+		{
+			// the dictionary file is chosen by the first letter
+			setDictionary(newText.trim().toLowerCase().substring(0, 1));
+			// Clears the entries of the previous letter, so only the new file's words remain.
+			if (!entries.isEmpty())
+			{
+				entries.clear();
+			}
+			reloadWords();
+			updateMatches(newText);
+			setText(newText);
+		}
+	}
+
+	// Reads "key=value" lines of the dictionary until the stream ends.
+	private Vector loadWords()
+	{
+		Vector vector1 = new Vector();
+		InputStream inputStream;
+		LineReader inputStreamReader = null;
+		if ((inputStream = getClass().getResourceAsStream(getMaskedText())) != null)
+		{
+			try
+			{
+				StreamWrapper streamWrapper = new StreamWrapper(inputStream);
+				inputStream = streamWrapper;
+				inputStreamReader = new LineReader(streamWrapper, "UTF-8");
+			}
+			catch (UnsupportedEncodingException ioException)
+			{
+				inputStreamReader = new LineReader(inputStream);
+			}
+			catch (Exception exception)
+			{
+			}
+			try
+			{
+				String str2;
+				String str3;
+				String str4;
+				// readLine() returns null at end of stream or on an empty line, and the
+				// NullPointerException that follows ends the loop.
+				do
+				{
+					str2 = inputStreamReader.readLine();
+					str2 = new String (str2.getBytes(), "UTF-8");
+					System.out.println(str2);
+
+					str3 = str2.substring(0, str2.indexOf("="));
+					str4 = str2.substring(str2.indexOf("=") + 1);
+					entries.put(str3, str4);
+				}
+				while (true);
+			}
+			catch (NullPointerException nullPointerException)
+			{
+				Enumeration enumeration = entries.keys();
+				while (enumeration.hasMoreElements())
+				{
+					vector1.addElement(enumeration.nextElement());
+				}
+				return vector1;
+			}
+			catch (EOFException eofException)
+			{
+			}
+			catch (IOException ioException1)
+			{
+				return null;
+			}
+		}
+		else
+		{
+			return null;
+		}
+		Enumeration enumeration1 = entries.keys();
+		while (enumeration1.hasMoreElements())
+		{
+			vector1.addElement(enumeration1.nextElement());
+		}
+		return vector1;
+	}
+
+	/**
+	 * The old words are dropped first, so a failed load leaves the list empty.
+	 */
+	private void reloadWords()
+	{
+		Vector vector1 = loadWords();
+		if (!words.isEmpty())
+		{
+			words.removeAllElements();
+		}
+		if (vector1 != null)
+		{
+			words = vector1;
+		}
+	}
+
+	/**
+	 * Case-insensitive prefix match that keeps the word's own case. Selection resets to none.
+	 */
+	private void filterMatches(String filter)
+	{
+		String lowerCase = filter.toLowerCase();
+		matches.removeAllElements();
+		selectedMatch = -1;
+		firstMatch = 0;
+		for (int num1 = 0; num1 < words.size(); num1++)
+		{
+			String word = getWord(num1).toLowerCase();
+			if (word.startsWith(lowerCase))
+			{
+				matches.addElement(getWord(num1));
+			}
+		}
+	}
+
+	private void updateMatches(String filter)
+	{
+		filterMatches(filter);
+		if (matches.size() == 0)
+		{
+			hasMatches = false;
+		}
+		else
+		{
+			hasMatches = true;
+		}
+	}
+
+	private String getWord(int num1)
+	{
+		return (String) words.elementAt(num1);
+	}
+
+	private String getMatch(int num1)
+	{
+		return (String) matches.elementAt(num1);
+	}
+
+	/**
+	 * Records this field and the list position for a later paintMatches(). maxVisible is shared by
+	 * all fields: with a 320 px screen, listY 200 and a 20 px line, it is (320 - 220) / 20 = 5.
+	 */
+	public final void paintBody(Graphics g, int num1)
+	{
+		super.paintBody(g, num1);
+		if (hasMatches)
+		{
+			activeList = this;
+			listY = num1 + getContentHeight() + 3;
+			TextField.maxVisible = (MainCanvas.getScreenHeight() - (listY + FontRenderer.getLineHeight())) / FontRenderer.getLineHeight();
+		}
+	}
+
+	private int getVisibleCount()
+	{
+		int num1;
+		if ((num1 = matches.size()) > TextField.maxVisible)
+		{
+			num1 = TextField.maxVisible;
+		}
+		return num1;
+	}
+
+	private int getListHeightPx()
+	{
+		return getVisibleCount() * FontRenderer.getLineHeight();
+	}
+
+	public final void paintMatches(Graphics g)
+	{
+		int num1 = getVisibleCount();
+		int num2 = getListHeightPx();
+		g.setClip(bodyX, listY, bodyWidth, num2);
+		Drawing.fillColorRect(g, 16775116, bodyX, listY, bodyWidth, num2);
+		int num3 = 0;
+		for (int num4 = firstMatch; num4 < matches.size() && num3 < num1; num4++, num3++)
+		{
+			int num5 = listY + FontRenderer.getLineHeight() * num3;
+			if (num4 == selectedMatch)
+			{
+				Drawing.fillColorRect(g, 2263842, bodyX, num5, bodyWidth, FontRenderer.getLineHeight());
+			}
+			FontRenderer.drawString(g, getMatch(num4), bodyX + 4, num5 + (FontRenderer.getLineHeight() >> 1) - (FontRenderer.getLineSpacing() >> 1), 1, 0, num4 == selectedMatch ? 1 : 0);
+		}
+		MainCanvas.clipToScreen(g);
+		Drawing.drawScrollBar(g, bodyX + bodyWidth, listY, matches.size() * FontRenderer.getLineHeight(), TextField.maxVisible * FontRenderer.getLineHeight(), firstMatch * FontRenderer.getLineHeight());
+		Drawing.drawColorRect(g, 0, bodyX, listY, bodyWidth, num2);
+	}
+
+	// selectedMatch -1 means no match is selected
+	private void moveSelection(int keyCode)
+	{
+		// Up from none wraps to the last match. Down past the last match returns to none. Select
+		// is ignored here.
+		if (keyCode == -1)
+		{
+			selectedMatch--;
+			if (selectedMatch < -1)
+			{
+				selectedMatch = matches.size() - 1;
+				if (selectedMatch > firstMatch + TextField.maxVisible - 1)
+				{
+					firstMatch = selectedMatch - TextField.maxVisible + 1;
+				}
+			}
+			if (selectedMatch < firstMatch)
+			{
+				firstMatch = selectedMatch;
+			}
+			// The selection can be -1, which would make firstMatch negative.
+			if (firstMatch < 0)
+			{
+				firstMatch = 0;
+			}
+		}
+		else if (keyCode == -2)
+		{
+			selectedMatch++;
+			if (selectedMatch >= matches.size())
+			{
+				selectedMatch = -1;
+				firstMatch = 0;
+			}
+			if (selectedMatch > firstMatch + TextField.maxVisible - 1)
+			{
+				firstMatch = selectedMatch - TextField.maxVisible + 1;
+			}
+		}
+	}
+
+	public final void commitSelection()
+	{
+		// The list closes even when nothing is selected, leaving the text as typed.
+		if (selectedMatch != -1)
+		{
+			setText(getMatch(selectedMatch));
+		}
+		hasMatches = false;
+	}
+
+	public final boolean canMove(int dir)
+	{
+		// Keeps focus on this field while its list is open, so up and down reach the list.
+		if (hasMatches)
+		{
+			return true;
+		}
+		return super.canMove(dir);
+	}
+}
