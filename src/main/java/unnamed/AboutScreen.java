@@ -38,9 +38,9 @@ public final class AboutScreen extends ListScreen implements CommandListener
     
     addTextItem("http://www.examplesoft.example");
 
-    addCommand(backCommand);
+    addItem(backCommand);
     // The screen handles its own commands by registering itself as listener.
-    commandListener = this;
+    listener = this;
   }
   
   public void onCommand(Command c)

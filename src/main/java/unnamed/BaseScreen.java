@@ -39,15 +39,15 @@ public abstract class BaseScreen
 	public int savedClipHeight;
 	public byte lastVersion;
 
-	public abstract void onKey(int key);
-	public abstract void paintAt(Graphics g, int y);
-	public abstract int getContentHeight();
-	public abstract int getCursorStart();
-	public abstract int getCursorSize();
-	public abstract boolean acceptKey(int key);
-	public abstract void relayout();
-	public abstract void moveCursor(int dir);
-	public abstract String getDefaultText();
+	public abstract void dispatchPress(int key);
+	public abstract void paintList(Graphics g, int y);
+	public abstract int getScrollOffset();
+	public abstract int getSelectedBottom();
+	public abstract int getSelectedHeight();
+	public abstract boolean dispatchKey(int key);
+	public abstract void refreshItems();
+	public abstract void handleCommand(int dir);
+	public abstract String getSelectedText();
 
 	public BaseScreen(String text)
 	{
@@ -103,14 +103,28 @@ public abstract class BaseScreen
 		}
 		else
 		{
-			// Left and right go to acceptKey() before onKey(), so both see them.
+			// Left and right go to dispatchKey() before dispatchPress(), so both see them.
 			if (keyCode == -3 || keyCode == -4)
 			{
-				acceptKey(keyCode);
+				dispatchKey(keyCode);
 			}
-			onKey(keyCode);
+			dispatchPress(keyCode);
 		}
 
+	}
+
+	/**
+	 * A held key, repeated while it stays down: arrows act as pressed again, other keys take the
+	 * held-key path of the selected item.
+	 */
+	public final void handleRepeat(int keyCode)
+	{
+		handleCommand(keyCode);
+	}
+
+	public void handleArrowKey(int keyCode)
+	{
+		handleKeyEvent(keyCode);
 	}
 
 	/**
@@ -119,13 +133,13 @@ public abstract class BaseScreen
 	 */
 	public final void clampScroll()
 	{
-		if (getCursorStart() < -scrollOffset + 15)
+		if (getSelectedBottom() < -scrollOffset + 15)
 		{
-			setScroll(-getCursorStart() + 15);
+			setScroll(-getSelectedBottom() + 15);
 		}
-		else if (getCursorStart() + getCursorSize() > -scrollOffset + getListHeight() - 15)
+		else if (getSelectedBottom() + getSelectedHeight() > -scrollOffset + getListHeight() - 15)
 		{
-			setScroll(-getCursorStart() - getCursorSize() + getListHeight() - 15);
+			setScroll(-getSelectedBottom() - getSelectedHeight() + getListHeight() - 15);
 		}
 	}
 
@@ -135,7 +149,7 @@ public abstract class BaseScreen
 		if (lastVersion != Settings.getValue())
 		{
 			rebuildLayout();
-			relayout();
+			refreshItems();
 			lastVersion = Settings.getValue();
 		}
 		int num1 = panelY;
@@ -161,10 +175,10 @@ public abstract class BaseScreen
 		// covered.
 		g.setClip(panelX, num1, panelWidth - num2 - 1, getListHeight());
 		saveClip(g);
-		paintAt(g, num1 + scrollOffset);
+		paintList(g, num1 + scrollOffset);
 		g.setClip(panelX, panelY, panelWidth, panelHeight);
 		// scrollOffset is never positive, so its negation is the scrolled distance.
-		Drawing.drawScrollBar(g, panelX + panelWidth, num1, getContentHeight(), getListHeight(), -scrollOffset);
+		Drawing.drawScrollBar(g, panelX + panelWidth, num1, getScrollOffset(), getListHeight(), -scrollOffset);
 		paintStatusBar(g);
 		if (listMode)
 		{
@@ -257,7 +271,7 @@ public abstract class BaseScreen
 	public final void setScroll(int offset)
 	{
 		int num1;
-		if ((num1 = -getContentHeight() + getListHeight()) > 0)
+		if ((num1 = -getScrollOffset() + getListHeight()) > 0)
 		{
 			num1 = 0;
 		}
@@ -490,7 +504,7 @@ public abstract class BaseScreen
 			}
 			else
 			{
-				string3 = getDefaultText();
+				string3 = getSelectedText();
 			}
 		}
 		g.setClip(panelX, panelY, panelWidth, panelHeight);

@@ -29,15 +29,15 @@ public final class DictionaryMenu extends ListScreen implements CommandListener 
 
   public DictionaryMenu() {
     super("Physics Dictionary");
-    addCommand(helpCommand);
-    addCommand(aboutCommand);
-    addCommand(twitterCommand);
-    addCommand(moreDictCommand);
-    addCommand(sendCommand);
-    addCommand(exitCommand);
+    addItem(helpCommand);
+    addItem(aboutCommand);
+    addItem(twitterCommand);
+    addItem(moreDictCommand);
+    addItem(sendCommand);
+    addItem(exitCommand);
     // Submit is the default command and is not added to the options list.
-    defaultCommand = submitCommand;
-    commandListener = this;
+    defaultItem = submitCommand;
+    listener = this;
     addItem(searchField);
   }
 
@@ -45,19 +45,19 @@ public final class DictionaryMenu extends ListScreen implements CommandListener 
     if (paramCommand == submitCommand) {
       // A candidate must be chosen from the generated list. Otherwise an alert is shown, and its
       // Ok command returns here.
-      if (searchField.selectedIndex != -1) {
-        searchField.commit();
-        String localObject = (String) searchField.candidates
-            .get(searchField.getCandidateIndex());
+      if (searchField.selectedMatch != -1) {
+        searchField.commitSelection();
+        String localObject = (String) searchField.entries
+            .get(searchField.getText());
         MainCanvas.showScreen(new ResultScreen(this, searchField
-            .getCandidateIndex(), (String) localObject));
+            .getText(), (String) localObject));
         return;
       }
       errorAlert = new Alert("UnSelect Error!");
       errorAlert
-          .setText("Please select the keyword from generated list before submiting");
-      errorAlert.defaultCommand = okCommand;
-      errorAlert.commandListener = this;
+          .addTextItem("Please select the keyword from generated list before submiting");
+      errorAlert.defaultItem = okCommand;
+      errorAlert.listener = this;
       MainCanvas.showScreen(errorAlert);
       return;
     }

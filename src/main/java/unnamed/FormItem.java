@@ -30,7 +30,7 @@ public abstract class FormItem {
      */
     public final void attach(ListScreen form) {
         screen = form;
-        setBounds(screen.screenX, screen.scrollOffset, screen.screenWidth, 7);
+        setBounds(screen.panelX, screen.scrollOffset, screen.panelWidth, 7);
 
         screen.scrollOffset = (top + totalHeight) + 4;
     }
@@ -65,15 +65,15 @@ public abstract class FormItem {
     }
 
     /**
-     * Checks against the cursor row, not the whole item; screen.scrollY is negative as the content
-     * scrolls down.
+     * Checks against the cursor row, not the whole item; the screen's scroll position is negative as
+     * the content scrolls down.
      */
     public final boolean isPartlyVisible() {
-        if (top + getCursorOffset() + getCursorHeight() <= -screen.scrollY) {
+        if (top + getCursorOffset() + getCursorHeight() <= -((BaseScreen) screen).scrollOffset) {
             return false;
         }
 
-        if (top + getCursorOffset() >= -screen.scrollY + screen.getViewHeight()) {
+        if (top + getCursorOffset() >= -((BaseScreen) screen).scrollOffset + screen.getListHeight()) {
             return false;
         }
 
@@ -81,11 +81,11 @@ public abstract class FormItem {
     }
 
     private boolean isFullyVisible() {
-        if (top + getCursorOffset() < -screen.scrollY) {
+        if (top + getCursorOffset() < -((BaseScreen) screen).scrollOffset) {
             return false;
         }
 
-        if (top + getCursorOffset() + getCursorHeight() > -screen.scrollY + screen.getViewHeight()) {
+        if (top + getCursorOffset() + getCursorHeight() > -((BaseScreen) screen).scrollOffset + screen.getListHeight()) {
             return false;
         }
 
@@ -104,7 +104,7 @@ public abstract class FormItem {
     public final void handleNavigation(int direction) {
         if (canMove(direction)) {
             handleKey(direction);
-            screen.updateSelection();
+            screen.clampScroll();
             return;
         }
 

@@ -21,8 +21,8 @@ public final class HelpScreen extends ListScreen implements CommandListener {
         addTextItem("Best use tips\n");
         addTextItem("Serach Engine only work if you enter atleast 2 character of word and then press submit/FIRE Button, it will generate the list of seacrh words\n");
         addTextItem("If you are getting any bug related to this applcation please free to mail us on support@mail.example");
-        addCommand(backCommand);
-        commandListener = this;
+        addItem(backCommand);
+        listener = this;
     }
 
     public final void onCommand(Command command) {

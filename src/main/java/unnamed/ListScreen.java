@@ -21,9 +21,9 @@ public class ListScreen extends BaseScreen {
    * items, and draws nothing else.
    */
   public final void paintList(Graphics paramGraphics, int paramInt) {
-    if (getItemCount() == 0) {
+    if (getFormItemCount() == 0) {
       FontRenderer.drawString(paramGraphics, TextWrapper.getLine(4),
-          screenWidth >> 1, paramInt + 10, 0, 1, 0);
+          panelWidth >> 1, paramInt + 10, 0, 1, 0);
       return;
     }
     paintVisibleItems(paramGraphics, paramInt);
@@ -34,28 +34,28 @@ public class ListScreen extends BaseScreen {
    * the first item starting below it ends the loop.
    */
   public final void paintVisibleItems(Graphics paramGraphics, int paramInt) {
-    for (int i = 0; i < getItemCount(); i++) {
+    for (int i = 0; i < getFormItemCount(); i++) {
       FormItem localFormItem;
       if ((localFormItem = getItem(i)).top + localFormItem.totalHeight
-          + paramInt < clipY) {
+          + paramInt < savedClipY) {
         continue;
       }
-      if (localFormItem.top + paramInt > clipY + clipHeight) {
+      if (localFormItem.top + paramInt > savedClipY + savedClipHeight) {
         break;
       }
       // The clip is reset before every item so one item's clipping cannot leak into the next; a
       // failing item is skipped and the rest still draw.
       try {
-        setClip(paramGraphics, clipX, clipY, clipWidth, clipHeight);
+        clipTo(paramGraphics, savedClipX, savedClipY, savedClipWidth, savedClipHeight);
         localFormItem.paint(paramGraphics, paramInt);
       } catch (Exception localException) {
       }
     }
-    // A pending alert is painted over the items once and then cleared, so it shows for a single
-    // frame only.
-    if (TextField.pendingAlert != null) {
-      TextField.pendingAlert.paint(paramGraphics);
-      TextField.pendingAlert = null;
+    // The completion list of the field that painted one is drawn over the items and then cleared;
+    // the field sets it again on every paint while its list is open.
+    if (TextField.activeList != null) {
+      TextField.activeList.paintMatches(paramGraphics);
+      TextField.activeList = null;
     }
   }
 
@@ -82,12 +82,12 @@ public class ListScreen extends BaseScreen {
       return;
     }
     if (paramInt == -2) {
-      scrollTo(viewportHeight - 20);
+      setScroll(super.scrollOffset - 20);
       moveSelection(paramInt);
       return;
     }
     if (paramInt == -1) {
-      scrollTo(viewportHeight + 20);
+      setScroll(super.scrollOffset + 20);
       moveSelection(paramInt);
       return;
     }
@@ -115,7 +115,7 @@ public class ListScreen extends BaseScreen {
    */
   private int findSelectableIndex(int paramInt) {
     if (paramInt == -2) {
-      for (int i = selected + 1; i < getItemCount(); i++) {
+      for (int i = selected + 1; i < getFormItemCount(); i++) {
         if (getItem(i).isActionable()) {
           return i;
         }
@@ -135,7 +135,7 @@ public class ListScreen extends BaseScreen {
    */
   public final void moveFocus(int paramInt) {
     if (paramInt == -2) {
-      if (selected == getItemCount() - 1) {
+      if (selected == getFormItemCount() - 1) {
         return;
       }
       setSelectedIndex(selected + 1);
@@ -166,20 +166,20 @@ public class ListScreen extends BaseScreen {
   }
 
   public final boolean dispatchKey(int paramInt) {
-    if (getItemCount() == 0) {
+    if (getFormItemCount() == 0) {
       return false;
     }
     return getItem(selected).canMove(paramInt);
   }
 
   public final void refreshItems() {
-    for (int i = 0; i < getItemCount(); i++) {
+    for (int i = 0; i < getFormItemCount(); i++) {
       getItem(i).layout();
     }
   }
 
   public final void dispatchPress(int paramInt) {
-    if (getItemCount() == 0) {
+    if (getFormItemCount() == 0) {
       return;
     }
     getItem(selected).handleNavigation(paramInt);
@@ -190,7 +190,7 @@ public class ListScreen extends BaseScreen {
       handleArrowKey(paramInt);
       return;
     }
-    if (getItemCount() == 0) {
+    if (getFormItemCount() == 0) {
       return;
     }
 
@@ -217,7 +217,7 @@ public class ListScreen extends BaseScreen {
    */
   public final void addItem(FormItem paramFormItem) {
     items.addElement(paramFormItem);
-    if (getItemCount() == 1) {
+    if (getFormItemCount() == 1) {
       paramFormItem.focused = true;
     } else {
       paramFormItem.focused = false;
@@ -228,7 +228,7 @@ public class ListScreen extends BaseScreen {
 
   private void adjustScroll(int paramInt) {
     if (paramInt == -2) {
-      scrollTo(0);
+      setScroll(0);
       // Selection only moves when the first item is both hidden and focused.
       if ((!getItem(0).isHidden()) || (!getItem(0).focused)) {
         return;
@@ -242,10 +242,10 @@ public class ListScreen extends BaseScreen {
     if (paramInt == -1) {
       // Scrolls to the bottom. If the last item is hidden but focused, focus moves to the nearest
       // actionable item above it.
-      scrollTo(-scrollOffset + getViewportHeight());
+      setScroll(-scrollOffset + getListHeight());
       int i;
-      if ((getItem(getItemCount() - 1).isHidden())
-          && (getItem(getItemCount() - 1).focused)
+      if ((getItem(getFormItemCount() - 1).isHidden())
+          && (getItem(getFormItemCount() - 1).focused)
           && ((i = findSelectableIndex(paramInt)) != -1)) {
         setSelectedIndex(i);
         return;
@@ -254,12 +254,12 @@ public class ListScreen extends BaseScreen {
     return;
   }
 
-  public final int getItemCount() {
+  public final int getFormItemCount() {
     return items.size();
   }
 
   public final String getSelectedText() {
-    if (getItemCount() == 0) {
+    if (getFormItemCount() == 0) {
       return "";
     }
     return getItem(selected).getActionLabel();

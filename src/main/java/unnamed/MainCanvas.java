@@ -58,7 +58,7 @@ public final class MainCanvas extends Canvas implements Runnable
             for (int i = 0; i < timers.size(); i++)
             {
               // Check if this timer is expired
-              if (now > ((Timer)timers.elementAt(i)).getExpiryTime())
+              if (now > ((Timer)timers.elementAt(i)).getTime())
               {
                 // Remove the timer from the vector.
                 Timer removed = (Timer)timers.elementAt(i);
@@ -130,8 +130,8 @@ public final class MainCanvas extends Canvas implements Runnable
     // Dispatch the key to the screen.
     if (MainCanvas.topScreen() != null)
     {
-      // If an override screen exists, call its handleKey() method.
-      MainCanvas.topScreen().handleKey(key);
+      // If an override screen exists, call its handleKeyEvent() method.
+      MainCanvas.topScreen().handleKeyEvent(key);
     }
     else
     {
@@ -141,7 +141,7 @@ public final class MainCanvas extends Canvas implements Runnable
         return;
       }
 
-      currentScreen.handleKey(key);
+      currentScreen.handleKeyEvent(key);
     }
   }
 
@@ -226,7 +226,7 @@ public final class MainCanvas extends Canvas implements Runnable
   {
     // Overlay screens stack on top of the current screen, while any other screen replaces
     // currentScreen.
-    if (s.isOverlay())
+    if (s.isPopup())
       screenStack.addElement(s);
     else
       currentScreen = s;

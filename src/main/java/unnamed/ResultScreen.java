@@ -16,8 +16,8 @@ public final class ResultScreen extends ListScreen implements CommandListener {
         addTextItem(result);
 
 
-        addCommand(backCommand);
-        commandListener = this;
+        addItem(backCommand);
+        listener = this;
     }
 
 

@@ -23,9 +23,9 @@ public final class SmsFriendScreen extends ListScreen implements CommandListener
 		this.parentScreen = parentScreen;
 		addTextItem("Please dont add prefix as 0 or +91");
 		addItem(numberField);
-		addCommand(sendCommand);
-		addCommand(backCommand);
-		commandListener = this;
+		addItem(sendCommand);
+		addItem(backCommand);
+		listener = this;
 	}
 	
 	private void sendSms()
@@ -48,10 +48,10 @@ public final class SmsFriendScreen extends ListScreen implements CommandListener
 								// Success and both failure paths all show an alert whose Remove Me
 								// command dismisses it in onCommand.
 								infoAlert = new Alert("Sms Success!");
-								infoAlert.setText("you sent download link to your friend sucessfully!");
+								infoAlert.addTextItem("you sent download link to your friend sucessfully!");
 								removeCommand = new Command("Remove Me");
-								infoAlert.defaultCommand = removeCommand;
-								infoAlert.commandListener = instance;
+								infoAlert.defaultItem = removeCommand;
+								infoAlert.listener = instance;
 								MainCanvas.showScreen(infoAlert);
 							
 						}
@@ -59,10 +59,10 @@ public final class SmsFriendScreen extends ListScreen implements CommandListener
 						{
 							
 							infoAlert = new Alert("Sms Faliure!");
-							infoAlert.setText(""+iae.toString());
+							infoAlert.addTextItem(""+iae.toString());
 							removeCommand = new Command("Remove Me");
-							infoAlert.defaultCommand = removeCommand;
-							infoAlert.commandListener = instance;
+							infoAlert.defaultItem = removeCommand;
+							infoAlert.listener = instance;
 							MainCanvas.showScreen(infoAlert);
 							
 			
@@ -70,10 +70,10 @@ public final class SmsFriendScreen extends ListScreen implements CommandListener
 						catch ( Exception e)
 						{
 							infoAlert = new Alert("Sms Faliure!");
-							infoAlert.setText(""+e.toString());
+							infoAlert.addTextItem(""+e.toString());
 							removeCommand = new Command("Remove Me");
-							infoAlert.defaultCommand = removeCommand;
-							infoAlert.commandListener = instance;
+							infoAlert.defaultItem = removeCommand;
+							infoAlert.listener = instance;
 							MainCanvas.showScreen(infoAlert);			
 							
 						}

@@ -21,13 +21,13 @@ public final class SplashScreen extends BaseScreen implements CommandListener {
     }
   }
 
-  public final void paintSplash(Graphics paramGraphics) {
-    Drawing.drawGradient(paramGraphics, 0xF0FFF0, 0xBDFCC9, originX, originY,
-        screenWidth, screenHeight, false);
+  public final void paint(Graphics paramGraphics) {
+    Drawing.drawGradient(paramGraphics, 0xF0FFF0, 0xBDFCC9, panelX, panelY,
+        panelWidth, panelHeight, false);
 
-    paramGraphics.drawImage(logoImage, (screenWidth >> 1)
+    paramGraphics.drawImage(logoImage, (panelWidth >> 1)
         - (logoImage.getWidth() >> 1),
-        (screenHeight >> 1) - (logoImage.getHeight() >> 1), 20);
+        (panelHeight >> 1) - (logoImage.getHeight() >> 1), 20);
     try {
       // Each case runs on exactly one paint, because animStep passes each value only once. Fonts
       // and arrows load on tick 4, and the menu opens on tick 29.
@@ -54,8 +54,8 @@ public final class SplashScreen extends BaseScreen implements CommandListener {
     // Held at 30 to match the progress bar's maximum of 30, so the bar fills and stays full.
     if (animStep > 30)
       animStep = 30;
-    Drawing.drawProgressBar(paramGraphics, 10, screenHeight - 30,
-        screenWidth - 20, 5, 30, animStep);
+    Drawing.drawProgressBar(paramGraphics, 10, panelHeight - 30,
+        panelWidth - 20, 5, 30, animStep);
     MainCanvas.requestRepaint();
   }
 

@@ -22,7 +22,7 @@ public final class TextField extends TextField2
 	private boolean inlineMode;
 	private Vector words;
 	private Vector matches;
-	public int selectedMatch;
+	public int selectedMatch = -1;
 	private int firstMatch;
 	private boolean hasMatches;
 	public static TextField activeList;
