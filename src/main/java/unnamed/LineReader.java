@@ -62,7 +62,8 @@ public final class LineReader extends InputStreamReader
 					lineBuffer.deleteCharAt(lineBuffer.length() - 1);
 				}
 
-				line = lineBuffer.toString();
+				// A CRLF empty line is empty once its '\r' is dropped.
+				line = lineBuffer.length() == 0 ? null : lineBuffer.toString();
 				return line;
 			}
 		}

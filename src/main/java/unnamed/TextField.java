@@ -308,12 +308,14 @@ public final class TextField extends TextField2
 
 	public final void commitSelection()
 	{
-		// The list closes even when nothing is selected, leaving the text as typed.
+		// The list closes even when nothing is selected, leaving the text as typed; the selection
+		// closes with it.
 		if (selectedMatch != -1)
 		{
 			setText(getMatch(selectedMatch));
 		}
 		hasMatches = false;
+		selectedMatch = -1;
 	}
 
 	public final boolean canMove(int dir)

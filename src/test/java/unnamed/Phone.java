@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.io.InputStreamReader;
+import java.io.LineNumberReader;
+import java.lang.reflect.Field;
+import java.util.Hashtable;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 
 import org.microemu.DisplayAccess;
@@ -13,15 +18,19 @@ import dorrorex.MainMidlet;
  */
 public final class Phone
 {
+	private static DictionaryMenu menu;
+
+	/** Starts the MIDlet and waits for its main screen, which it returns. */
 	public static DictionaryMenu start() throws Exception
 	{
 		if (MainMidlet.mainMidlet == null)
 		{
 			Headless.main(new String[] { "--usesystemclassloader", "--propertiesjad",
 					"target/classes/META-INF/MANIFEST.MF", "dorrorex.MainMidlet" });
+			waitFor(() -> MainCanvas.currentScreen instanceof DictionaryMenu);
+			menu = (DictionaryMenu) MainCanvas.currentScreen;
 		}
-		waitFor(() -> MainCanvas.currentScreen instanceof DictionaryMenu);
-		return (DictionaryMenu) MainCanvas.currentScreen;
+		return menu;
 	}
 
 	/** Presses and releases each key in turn, as the phone's event thread delivers them. */
@@ -48,5 +57,37 @@ public final class Phone
 			}
 			Thread.sleep(50);
 		}
+	}
+
+	/** A private field of the MIDlet's own classes, for what its screens show but do not expose. */
+	public static Object read(Object target, Class<?> owner, String name) throws Exception
+	{
+		Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(target);
+	}
+
+	/** The texts of a screen's text items, in order. */
+	public static Vector<String> texts(ListScreen screen) throws Exception
+	{
+		Vector<String> texts = new Vector<String>();
+		for (Object item : (Vector<?>) read(screen, ListScreen.class, "items"))
+		{
+			texts.addElement((String) read(item, ContentItem.class, "text"));
+		}
+		return texts;
+	}
+
+	/** The entries of a dictionary file, word to definition. */
+	public static Hashtable<String, String> dictionary(String letter) throws Exception
+	{
+		Hashtable<String, String> entries = new Hashtable<String, String>();
+		LineNumberReader reader = new LineNumberReader(new InputStreamReader(
+				Phone.class.getResourceAsStream("/dict/" + letter + ".pdt"), "UTF-8"));
+		for (String line; (line = reader.readLine()) != null && line.length() > 0;)
+		{
+			entries.put(line.substring(0, line.indexOf('=')), line.substring(line.indexOf('=') + 1));
+		}
+		return entries;
 	}
 }
