@@ -53,6 +53,6 @@ public class MainMidlet extends MIDlet
 
 	public static String readMidletVersion()
 	{
-		return mainMidlet.getAppProperty("MDILet-Version");
+		return mainMidlet.getAppProperty("MIDlet-Version");
 	}
 }

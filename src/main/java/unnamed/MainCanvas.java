@@ -269,13 +269,11 @@ public final class MainCanvas extends Canvas implements Runnable
     g.setClip(0, 0, getScreenWidth(), getScreenHeight());
   }
   
-  // Maps game-action keys to virtual key codes. The range check lets every key
-  // through unchanged.
+  // Maps game-action keys to virtual key codes. Digit keys pass through unchanged.
   private int mapKey(int incomingKey)
   {
-    // The condition is true for every int, so no key is ever remapped and the code below it never
-    // runs.
-    if (incomingKey >= '0' || incomingKey <= '9')
+    // Digits are kept for text entry, even on phones that give them a game action.
+    if (incomingKey >= '0' && incomingKey <= '9')
       return incomingKey;
     
     int code = getGameAction(incomingKey);

@@ -21,12 +21,16 @@ public final class Phone
 	private static DictionaryMenu menu;
 
 	/** Starts the MIDlet and waits for its main screen, which it returns. */
-	public static DictionaryMenu start() throws Exception
+	public static DictionaryMenu start(String... deviceArgs) throws Exception
 	{
 		if (MainMidlet.mainMidlet == null)
 		{
-			Headless.main(new String[] { "--usesystemclassloader", "--propertiesjad",
-					"target/classes/META-INF/MANIFEST.MF", "dorrorex.MainMidlet" });
+			String[] args = { "--usesystemclassloader", "--propertiesjad", "target/classes/META-INF/MANIFEST.MF",
+					"dorrorex.MainMidlet" };
+			String[] all = new String[deviceArgs.length + args.length];
+			System.arraycopy(deviceArgs, 0, all, 0, deviceArgs.length);
+			System.arraycopy(args, 0, all, deviceArgs.length, args.length);
+			Headless.main(all);
 			waitFor(() -> MainCanvas.currentScreen instanceof DictionaryMenu);
 			menu = (DictionaryMenu) MainCanvas.currentScreen;
 		}
@@ -44,6 +48,16 @@ public final class Phone
 		}
 		display.serviceRepaints();
 		Thread.sleep(150);
+	}
+
+	/** Keeps a key down for a while, as a user holds it. */
+	public static void hold(int key, long millis) throws Exception
+	{
+		DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+		display.keyPressed(key);
+		Thread.sleep(millis);
+		display.keyReleased(key);
+		display.serviceRepaints();
 	}
 
 	public static void waitFor(Callable<Boolean> condition) throws Exception
