@@ -30,7 +30,7 @@ public final class SmsFriendScreen extends ListScreen implements CommandListener
 	
 	private void sendSms()
 	{
-		if(numberField.getText().trim() !=null && numberField.getText().trim()!=" ")
+		if(numberField.getText().trim().length() > 0)
 		{
 			
 			// the SMS is sent off the UI thread
