@@ -1,9 +1,12 @@
 package unnamed;
 
+import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.io.LineNumberReader;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
@@ -25,12 +28,10 @@ public final class Phone
 	{
 		if (MainMidlet.mainMidlet == null)
 		{
-			String[] args = { "--usesystemclassloader", "--propertiesjad", "target/classes/META-INF/MANIFEST.MF",
-					"dorrorex.MainMidlet" };
-			String[] all = new String[deviceArgs.length + args.length];
-			System.arraycopy(deviceArgs, 0, all, 0, deviceArgs.length);
-			System.arraycopy(args, 0, all, deviceArgs.length, args.length);
-			Headless.main(all);
+			List<String> args = new ArrayList<String>(Arrays.asList(deviceArgs));
+			args.addAll(Arrays.asList("--usesystemclassloader", "--propertiesjad",
+					"target/classes/META-INF/MANIFEST.MF", "dorrorex.MainMidlet"));
+			Headless.main(args.toArray(new String[0]));
 			waitFor(() -> MainCanvas.currentScreen instanceof DictionaryMenu);
 			menu = (DictionaryMenu) MainCanvas.currentScreen;
 		}
@@ -96,7 +97,7 @@ public final class Phone
 	public static Hashtable<String, String> dictionary(String letter) throws Exception
 	{
 		Hashtable<String, String> entries = new Hashtable<String, String>();
-		LineNumberReader reader = new LineNumberReader(new InputStreamReader(
+		BufferedReader reader = new BufferedReader(new InputStreamReader(
 				Phone.class.getResourceAsStream("/dict/" + letter + ".pdt"), "UTF-8"));
 		for (String line; (line = reader.readLine()) != null && line.length() > 0;)
 		{
