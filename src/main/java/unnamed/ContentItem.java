@@ -62,6 +62,7 @@ public final class ContentItem extends FormItem
     catch (Exception e)
     {
       // Just let there be no text
+      layout = null;
       return;
     }
   }

@@ -91,18 +91,22 @@ public final class FontRenderer {
     private static short[][] readMetrics(String filename) throws Exception {
         DataInputStream dis = new DataInputStream(MainMidlet.mainMidlet.getClass().getResourceAsStream(filename));
 
-        short rows = dis.readShort();
-        short cols = dis.readShort();
+        try {
+            short rows = dis.readShort();
+            short cols = dis.readShort();
 
-        short[][] metrics = new short[rows][cols];
+            short[][] metrics = new short[rows][cols];
 
-        for (int y = 0; y < rows; y++) {
-            for (int x = 0; x < cols; x++) {
-                metrics[y][x] = dis.readShort();
+            for (int y = 0; y < rows; y++) {
+                for (int x = 0; x < cols; x++) {
+                    metrics[y][x] = dis.readShort();
+                }
             }
+
+            return metrics;
+        } finally {
+            dis.close();
         }
-        
-        return metrics;
     }
 
     // align 0 centres the text on left, 2 right-aligns it

@@ -25,7 +25,7 @@ public final class LineReader extends InputStreamReader
 		super(in);
 	}
 
-	// Returns null at end of stream and for an empty line.
+	// Returns null at end of stream; an empty line is "".
 	public final String readLine()
 		throws IOException
 	{
@@ -48,7 +48,7 @@ public final class LineReader extends InputStreamReader
 			}
 			String line;
 
-			if (!found)
+			if (!found && ch == -1)
 			{
 				line = null;
 
@@ -57,13 +57,12 @@ public final class LineReader extends InputStreamReader
 			else
 			{
 				lineBuffer.append(chunk, 0, in);
-				if (lineBuffer.charAt(lineBuffer.length() - 1) == '\r')
+				if (lineBuffer.length() > 0 && lineBuffer.charAt(lineBuffer.length() - 1) == '\r')
 				{
 					lineBuffer.deleteCharAt(lineBuffer.length() - 1);
 				}
 
-				// A CRLF empty line is empty once its '\r' is dropped.
-				line = lineBuffer.length() == 0 ? null : lineBuffer.toString();
+				line = lineBuffer.toString();
 				return line;
 			}
 		}

@@ -241,8 +241,7 @@ public final class MainCanvas extends Canvas implements Runnable
   }
   
   /**
-   * Element 0 is the overlay added first, so input and painting go to the oldest overlay, not the
-   * newest.
+   * The last element is the overlay added last, so input and painting go to the newest overlay.
    */
   private static BaseScreen topScreen()
   {
@@ -251,7 +250,7 @@ public final class MainCanvas extends Canvas implements Runnable
     if (n == 0)
       return null;
     
-    return (BaseScreen)screenStack.elementAt(0);
+    return (BaseScreen)screenStack.elementAt(n - 1);
   }
   
   public static int getScreenHeight()

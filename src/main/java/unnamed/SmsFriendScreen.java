@@ -37,9 +37,10 @@ public final class SmsFriendScreen extends ListScreen implements CommandListener
 			new Thread(){
 				public void run()
 				{
+					MessageConnection smsconn = null;
 					try
 						{
-								MessageConnection smsconn = (MessageConnection) Connector
+								smsconn = (MessageConnection) Connector
 								.open("sms://+91"+ numberField.getText().trim()+":6543");
 								TextMessage txtmessage = (TextMessage) smsconn
 								.newMessage(MessageConnection.TEXT_MESSAGE);
@@ -76,6 +77,16 @@ public final class SmsFriendScreen extends ListScreen implements CommandListener
 							infoAlert.listener = instance;
 							MainCanvas.showScreen(infoAlert);			
 							
+						}
+						finally
+						{
+							try
+							{
+								smsconn.close();
+							}
+							catch (Exception e)
+							{
+							}
 						}
 				}
 			}.start();

@@ -72,7 +72,7 @@ public final class TextField extends TextField2
 			return;
 		}
 		String newText;
-		if (!(newText = getText()).equals(oldText) && newText.length() >= 1)
+		if (!(newText = getText()).equals(oldText) && newText.trim().length() >= 1)
 		{
 			// the dictionary file is chosen by the first letter
 			setDictionary(newText.trim().toLowerCase().substring(0, 1));
@@ -113,12 +113,16 @@ public final class TextField extends TextField2
 				String str2;
 				String str3;
 				String str4;
-				// readLine() returns null at end of stream or on an empty line, and the
-				// NullPointerException that follows ends the loop.
+				// readLine() returns null at end of stream, and the NullPointerException that
+				// follows ends the loop. Empty lines are skipped.
 				do
 				{
 					str2 = inputStreamReader.readLine();
-					str2 = new String (str2.getBytes(), "UTF-8");
+					str2 = new String (str2.getBytes("UTF-8"), "UTF-8");
+					if (str2.length() == 0)
+					{
+						continue;
+					}
 					System.out.println(str2);
 
 					str3 = str2.substring(0, str2.indexOf("="));
@@ -142,6 +146,16 @@ public final class TextField extends TextField2
 			catch (IOException ioException1)
 			{
 				return null;
+			}
+			finally
+			{
+				try
+				{
+					inputStreamReader.close();
+				}
+				catch (Exception exception)
+				{
+				}
 			}
 		}
 		else

@@ -34,7 +34,8 @@ public abstract class WrappedText
     }
     catch(Exception e)
     {
-      // On failure the page ranges are left as they are.
+      // On failure no part of the text is bold.
+      pageRanges = new short[0][];
       return;
     }
   }

@@ -99,9 +99,12 @@ public final class Phone
 		Hashtable<String, String> entries = new Hashtable<String, String>();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(
 				Phone.class.getResourceAsStream("/dict/" + letter + ".pdt"), "UTF-8"));
-		for (String line; (line = reader.readLine()) != null && line.length() > 0;)
+		for (String line; (line = reader.readLine()) != null;)
 		{
-			entries.put(line.substring(0, line.indexOf('=')), line.substring(line.indexOf('=') + 1));
+			if (line.length() > 0)
+			{
+				entries.put(line.substring(0, line.indexOf('=')), line.substring(line.indexOf('=') + 1));
+			}
 		}
 		return entries;
 	}

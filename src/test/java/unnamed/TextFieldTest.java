@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Set;
@@ -68,5 +69,17 @@ public class TextFieldTest
 		field.commitSelection();
 		assertEquals(true, wordsStartingWith("ac").contains(field.getText()));
 		assertEquals(-1, field.selectedMatch);
+	}
+
+	@Test
+	public void wordsAfterAnEmptyLineAndWithNonAsciiLettersAreOfferedAndALeadingSpaceIsTyped() throws Exception
+	{
+		// The test dictionary "1" has an empty line between its two words.
+		type('1');
+		assertEquals(new HashSet<String>(Arrays.asList("1st law", "1 \u00e5ngstr\u00f6m")), matches());
+		assertEquals("0.1 nm, 10\u207b\u00b9\u2070 m", field.entries.get("1 \u00e5ngstr\u00f6m"));
+
+		type('#', '0');
+		assertEquals(" ", field.getText());
 	}
 }

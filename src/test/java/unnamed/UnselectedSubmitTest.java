@@ -25,4 +25,25 @@ public class UnselectedSubmitTest
 		Phone.press('#');
 		assertEquals("", menu.searchField.getText());
 	}
+
+	@Test
+	public void theNewestAlertTakesTheKeys() throws Exception
+	{
+		Phone.start();
+		Alert first = alert();
+		Alert second = alert();
+		Phone.press(-5);
+		assertEquals(Arrays.asList(first), MainCanvas.screenStack);
+		Phone.press(-5);
+		assertEquals(0, MainCanvas.screenStack.size());
+	}
+
+	private static Alert alert()
+	{
+		Alert alert = new Alert("Alert");
+		alert.defaultItem = new Command("Ok");
+		alert.listener = command -> MainCanvas.hideScreen(alert);
+		MainCanvas.showScreen(alert);
+		return alert;
+	}
 }
