@@ -41,7 +41,7 @@ public abstract class BaseScreen
 
 	public abstract void dispatchPress(int key);
 	public abstract void paintList(Graphics g, int y);
-	public abstract int getScrollOffset();
+	public abstract int getContentHeight();
 	public abstract int getSelectedBottom();
 	public abstract int getSelectedHeight();
 	public abstract boolean dispatchKey(int key);
@@ -56,7 +56,7 @@ public abstract class BaseScreen
 		panelY = 0;
 		panelWidth = MainCanvas.getScreenWidth();
 		panelHeight = MainCanvas.getScreenHeight();
-		lastVersion = Settings.getValue();
+		lastVersion = Settings.getVersion();
 		setTitle(text);
 	}
 
@@ -145,12 +145,12 @@ public abstract class BaseScreen
 
 	public void paint(Graphics g)
 	{
-		// Rebuilds the title layout when the Settings value has changed since the last paint.
-		if (lastVersion != Settings.getValue())
+		// Rebuilds the title layout when the Settings version has changed since the last paint.
+		if (lastVersion != Settings.getVersion())
 		{
 			rebuildLayout();
 			refreshItems();
-			lastVersion = Settings.getValue();
+			lastVersion = Settings.getVersion();
 		}
 		int num1 = panelY;
 		MainCanvas.clipToScreen(g);
@@ -162,7 +162,7 @@ public abstract class BaseScreen
 		else
 		{
 			Drawing.drawGradient(g, 25600, 6737152, panelX, panelY, panelWidth, 15, false);
-			FontRenderer.drawString(g, TextWrapper.getLine((byte)5), panelX + (panelWidth >> 1), num1 + 2, 0, 0, 1);
+			FontRenderer.drawString(g, TextWrapper.getLabel(5), panelX + (panelWidth >> 1), num1 + 2, 0, 0, 1);
 			num1 += 15;
 		}
 		paintItemText(g, num1);
@@ -178,7 +178,7 @@ public abstract class BaseScreen
 		paintList(g, num1 + scrollOffset);
 		g.setClip(panelX, panelY, panelWidth, panelHeight);
 		// scrollOffset is never positive, so its negation is the scrolled distance.
-		Drawing.drawScrollBar(g, panelX + panelWidth, num1, getScrollOffset(), getListHeight(), -scrollOffset);
+		Drawing.drawScrollBar(g, panelX + panelWidth, num1, getContentHeight(), getListHeight(), -scrollOffset);
 		paintStatusBar(g);
 		if (listMode)
 		{
@@ -271,7 +271,7 @@ public abstract class BaseScreen
 	public final void setScroll(int offset)
 	{
 		int num1;
-		if ((num1 = -getScrollOffset() + getListHeight()) > 0)
+		if ((num1 = -getContentHeight() + getListHeight()) > 0)
 		{
 			num1 = 0;
 		}
@@ -475,8 +475,8 @@ public abstract class BaseScreen
 		String string3;
 		if (listMode)
 		{
-			string1 = TextWrapper.getLine((byte) 1);
-			string2 = TextWrapper.getLine((byte) 6);
+			string1 = TextWrapper.getLabel(1);
+			string2 = TextWrapper.getLabel(6);
 			string3 = "";
 		}
 		else
@@ -495,7 +495,7 @@ public abstract class BaseScreen
 			}
 			else if (getItemCount() > 1)
 			{
-				string1 = TextWrapper.getLine((byte) 2);
+				string1 = TextWrapper.getLabel(2);
 				string2 = ((Command) items.elementAt(getItemCount() - 1)).title;
 			}
 			if (defaultItem != null)

@@ -157,14 +157,14 @@ public final class FontRenderer {
         int clipW = gfx.getClipWidth();
         int clipH = gfx.getClipHeight();
 
-        // end is inclusive. Per-character weight comes from inPageRange, so bold runs inside the
+        // end is inclusive. Per-character weight comes from inBoldRange, so bold runs inside the
         // text are drawn bold.
         for (int i = start; i <= end && i < text.length(); i++) {
             char c = text.charAt(i);
-            short advance = charAdvance(c, text.inPageRange(i));
+            short advance = charAdvance(c, text.inBoldRange(i));
 
             if (left + advance < clipLeft) {
-                left += charAdvance(c, text.inPageRange(i)) + 1;
+                left += charAdvance(c, text.inBoldRange(i)) + 1;
                 continue;
             }
 
@@ -173,7 +173,7 @@ public final class FontRenderer {
             }
 
             gfx.setClip(clipLeft, clipTop, clipW, clipH);
-            drawChar(gfx, c, left, top, text.inPageRange(i), style);
+            drawChar(gfx, c, left, top, text.inBoldRange(i), style);
             left += advance + 1;
         }
 
@@ -204,7 +204,7 @@ public final class FontRenderer {
 
         for (int i = start; i <= end && i < text.length(); i++) {
             char c = text.charAt(i);
-            width += charAdvance(c, text.inPageRange(i)) + 1;
+            width += charAdvance(c, text.inBoldRange(i)) + 1;
         }
 
         return width;

@@ -30,9 +30,9 @@ public abstract class FormItem {
      */
     public final void attach(ListScreen form) {
         screen = form;
-        setBounds(screen.panelX, screen.scrollOffset, screen.panelWidth, 7);
+        setBounds(screen.panelX, screen.contentHeight, screen.panelWidth, 7);
 
-        screen.scrollOffset = (top + totalHeight) + 4;
+        screen.contentHeight = (top + totalHeight) + 4;
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class FormItem {
         createLabelLayout();
         layout();
 
-        totalHeight = getLabelWidth() + getContentHeight();
+        totalHeight = getLabelHeight() + getContentHeight();
     }
 
     public abstract void layout();
@@ -69,11 +69,11 @@ public abstract class FormItem {
      * the content scrolls down.
      */
     public final boolean isPartlyVisible() {
-        if (top + getCursorOffset() + getCursorHeight() <= -((BaseScreen) screen).scrollOffset) {
+        if (top + getCursorOffset() + getCursorHeight() <= -screen.scrollOffset) {
             return false;
         }
 
-        if (top + getCursorOffset() >= -((BaseScreen) screen).scrollOffset + screen.getListHeight()) {
+        if (top + getCursorOffset() >= -screen.scrollOffset + screen.getListHeight()) {
             return false;
         }
 
@@ -81,11 +81,11 @@ public abstract class FormItem {
     }
 
     private boolean isFullyVisible() {
-        if (top + getCursorOffset() < -((BaseScreen) screen).scrollOffset) {
+        if (top + getCursorOffset() < -screen.scrollOffset) {
             return false;
         }
 
-        if (top + getCursorOffset() + getCursorHeight() > -((BaseScreen) screen).scrollOffset + screen.getListHeight()) {
+        if (top + getCursorOffset() + getCursorHeight() > -screen.scrollOffset + screen.getListHeight()) {
             return false;
         }
 
@@ -140,7 +140,7 @@ public abstract class FormItem {
         top += this.top;
 
         paintLabel(gfx, top);
-        paintBody(gfx, top + getLabelWidth());
+        paintBody(gfx, top + getLabelHeight());
     }
 
     public abstract void paintBody(Graphics gfx, int top);
@@ -157,17 +157,16 @@ public abstract class FormItem {
         gfx.setClip(clipX, clipY, clipWidth, clipHeight);
         
         if (!(screen instanceof Alert)) {
-            Drawing.fillColorRect(gfx, 0xEFEFEF, bodyX, top, bodyWidth, getLabelWidth());
+            Drawing.fillColorRect(gfx, 0xEFEFEF, bodyX, top, bodyWidth, getLabelHeight());
         }
 
         FontRenderer.drawLines(gfx, labelLayout, bodyX, top + 1, 1, 0, FontRenderer.getGlyphHeight());
     }
 
     /**
-     * Despite its name, this returns the label height in pixels: line count times glyph height, or
-     * 0 when there is no label.
+     * The label height in pixels: line count times glyph height, or 0 when there is no label.
      */
-    public final int getLabelWidth() {
+    public final int getLabelHeight() {
         if (labelLayout == null) {
             return 0;
         }

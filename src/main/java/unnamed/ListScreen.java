@@ -6,11 +6,11 @@ import javax.microedition.lcdui.Graphics;
 
 public class ListScreen extends BaseScreen {
 
-  private Vector items = new Vector();
+  private Vector formItems = new Vector();
 
   public int selected;
 
-  public int scrollOffset;
+  public int contentHeight;
 
   public ListScreen(String paramString) {
     super(paramString);
@@ -22,7 +22,7 @@ public class ListScreen extends BaseScreen {
    */
   public final void paintList(Graphics paramGraphics, int paramInt) {
     if (getFormItemCount() == 0) {
-      FontRenderer.drawString(paramGraphics, TextWrapper.getLine(4),
+      FontRenderer.drawString(paramGraphics, TextWrapper.getLabel(4),
           panelWidth >> 1, paramInt + 10, 0, 1, 0);
       return;
     }
@@ -59,8 +59,8 @@ public class ListScreen extends BaseScreen {
     }
   }
 
-  public final int getScrollOffset() {
-    return scrollOffset;
+  public final int getContentHeight() {
+    return contentHeight;
   }
 
   public final int getSelectedBottom() {
@@ -82,12 +82,12 @@ public class ListScreen extends BaseScreen {
       return;
     }
     if (paramInt == -2) {
-      setScroll(super.scrollOffset - 20);
+      setScroll(scrollOffset - 20);
       moveSelection(paramInt);
       return;
     }
     if (paramInt == -1) {
-      setScroll(super.scrollOffset + 20);
+      setScroll(scrollOffset + 20);
       moveSelection(paramInt);
       return;
     }
@@ -162,7 +162,7 @@ public class ListScreen extends BaseScreen {
   }
 
   private FormItem getItem(int paramInt) {
-    return (FormItem) items.elementAt(paramInt);
+    return (FormItem) formItems.elementAt(paramInt);
   }
 
   public final boolean dispatchKey(int paramInt) {
@@ -216,7 +216,7 @@ public class ListScreen extends BaseScreen {
    * Only the first item added starts focused. Each addition scrolls back to the top.
    */
   public final void addItem(FormItem paramFormItem) {
-    items.addElement(paramFormItem);
+    formItems.addElement(paramFormItem);
     if (getFormItemCount() == 1) {
       paramFormItem.focused = true;
     } else {
@@ -242,7 +242,7 @@ public class ListScreen extends BaseScreen {
     if (paramInt == -1) {
       // Scrolls to the bottom. If the last item is hidden but focused, focus moves to the nearest
       // actionable item above it.
-      setScroll(-scrollOffset + getListHeight());
+      setScroll(-contentHeight + getListHeight());
       int i;
       if ((getItem(getFormItemCount() - 1).isHidden())
           && (getItem(getFormItemCount() - 1).focused)
@@ -255,7 +255,7 @@ public class ListScreen extends BaseScreen {
   }
 
   public final int getFormItemCount() {
-    return items.size();
+    return formItems.size();
   }
 
   public final String getSelectedText() {

@@ -6,8 +6,8 @@ package unnamed;
  */
 public final class MultiTapEditor extends LineLayout {
     public int selectedIndex;
-    private int offsetInItem;
-    private TextField2 owner;
+    private int offsetInLine;
+    private MultiTapField owner;
     
     public int cursorPos;
     private long lastKeyTime = 0;
@@ -19,7 +19,7 @@ public final class MultiTapEditor extends LineLayout {
      */
     public static String keyCandidates = "";
 
-    public MultiTapEditor(TextField2 owner, String text) {
+    public MultiTapEditor(MultiTapField owner, String text) {
         super(new EditableText(text), owner.bodyWidth);
         this.owner = owner;
     }
@@ -43,10 +43,10 @@ public final class MultiTapEditor extends LineLayout {
                 cursorPos = getLineStart(selectedIndex);
 
                 // Keeps the same column when changing line, clamped to the new line's length.
-                if (offsetInItem < getItemLength(selectedIndex)) {
-                    cursorPos += offsetInItem;
+                if (offsetInLine < getLineLength(selectedIndex)) {
+                    cursorPos += offsetInLine;
                 } else {
-                    cursorPos += getItemLength(selectedIndex);
+                    cursorPos += getLineLength(selectedIndex);
                 }
 
                 moveCursor(cursorPos);
@@ -58,10 +58,10 @@ public final class MultiTapEditor extends LineLayout {
                 selectedIndex++;
                 cursorPos = getLineStart(selectedIndex);
 
-                if (offsetInItem < getItemLength(selectedIndex)) {
-                    cursorPos += offsetInItem;
+                if (offsetInLine < getLineLength(selectedIndex)) {
+                    cursorPos += offsetInLine;
                 } else {
-                    cursorPos += getItemLength(selectedIndex);
+                    cursorPos += getLineLength(selectedIndex);
                 }
 
                 moveCursor(cursorPos);
@@ -116,7 +116,7 @@ public final class MultiTapEditor extends LineLayout {
                     return;
                 }
 
-                insertChar(cursorPos - 1, keyCandidates.charAt(tapIndex));
+                replaceCharAt(cursorPos - 1, keyCandidates.charAt(tapIndex));
                 break;
         }
     }
@@ -135,7 +135,7 @@ public final class MultiTapEditor extends LineLayout {
             tapIndex++;
             tapIndex %= characters.length();
 
-            insertChar(cursorPos - 1, characters.charAt(tapIndex));
+            replaceCharAt(cursorPos - 1, characters.charAt(tapIndex));
         } else {
             if (getTextLength() >= owner.maxLength) {
                 lastKey = 0;
@@ -143,14 +143,14 @@ public final class MultiTapEditor extends LineLayout {
             }
 
             tapIndex = 0;
-            replaceCharAt(cursorPos, characters.charAt(tapIndex));
+            insertChar(cursorPos, characters.charAt(tapIndex));
             moveCursor(cursorPos + 1);
         }
 
         lastKey = key;
     }
     
-    public final int getCaretIndex() {
+    public final int getTapIndex() {
         if (tapIndex >= getKeyCandidates().length()) {
             tapIndex = getKeyCandidates().length() - 1;
         }
@@ -171,7 +171,7 @@ public final class MultiTapEditor extends LineLayout {
         return false;
     }
 
-    private void replaceCharAt(int index, char c) {
+    private void insertChar(int index, char c) {
         ((EditableText)text).insertChar(index, c);
         applyLayout();
     }
@@ -181,11 +181,11 @@ public final class MultiTapEditor extends LineLayout {
         applyLayout();
     }
 
-    private int getItemLength(int index) {
+    private int getLineLength(int index) {
         return getLineEnd(index) - getLineStart(index) + 1;
     }
 
-    private void insertChar(int index, char c) {
+    private void replaceCharAt(int index, char c) {
         ((EditableText)text).setChar(index, c);
         applyLayout();
     }
@@ -229,7 +229,7 @@ public final class MultiTapEditor extends LineLayout {
         for (int i = 0; i < getLineCount(); i++) {
             if (cursorPos >= getLineStart(i) && cursorPos <= getLineEnd(i) + 1) {
                 selectedIndex = i;
-                offsetInItem = cursorPos - getLineStart(i);
+                offsetInLine = cursorPos - getLineStart(i);
                 break;
             }
         }

@@ -5,12 +5,12 @@ public final class Settings
     /**
      * Screens keep a copy of this and relayout when it differs.
      */
-    private static byte value;
+    private static byte version;
     private static boolean flag;
 
-    public static byte getValue()
+    public static byte getVersion()
     {
-        return value;
+        return version;
     }
 
     public static boolean getFlag()

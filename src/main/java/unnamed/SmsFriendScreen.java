@@ -13,7 +13,7 @@ public final class SmsFriendScreen extends ListScreen implements CommandListener
 	private Command sendCommand = new Command("Send");
 	private Command backCommand = new Command("Back");
 	private BaseScreen parentScreen;
-	private TextField2 numberField = new TextField2("Enter your Friend number", "", 10, 0);
+	private MultiTapField numberField = new MultiTapField("Enter your Friend number", "", 10, 0);
 	private Command removeCommand;
 	private Alert infoAlert;
 	

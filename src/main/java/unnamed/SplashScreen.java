@@ -71,7 +71,7 @@ public final class SplashScreen extends BaseScreen implements CommandListener {
   public final void paintList(Graphics paramGraphics, int paramInt) {
   }
 
-  public final int getScrollOffset() {
+  public final int getContentHeight() {
     return 0;
   }
 

@@ -34,7 +34,7 @@ public final class StyleParser {
     for (int k = 0; k < paramrows.length; k++) {
       paramrows[k] = ((short[]) (short[]) boldRanges.elementAt(k));
     }
-    paramWrappedText.pageRanges = paramrows;
+    paramWrappedText.boldRanges = paramrows;
     paramWrappedText.setText(stringBuffer.toString());
     boldRanges = null;
   }
@@ -45,7 +45,7 @@ public final class StyleParser {
     int j = findTagEnd(paramWrappedText, i);
     String localObject = "";
     if (i + 1 <= j) {
-      localObject = paramWrappedText.substring2(i + 1, j);
+      localObject = paramWrappedText.substring(i + 1, j);
     }
     if (((String) localObject).equals("b")) {
       markBoldStart();

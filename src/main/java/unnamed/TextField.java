@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Graphics;
  * A text field with a completion list of words taken from a dictionary resource chosen by the
  * first letter typed.
  */
-public final class TextField extends TextField2
+public final class TextField extends MultiTapField
 {
 	public Hashtable entries;
 	private static String dictPath;
@@ -45,7 +45,7 @@ public final class TextField extends TextField2
 		System.out.println(dictPath);
 	}
 
-	private static String getMaskedText()
+	private static String getDictionaryPath()
 	{
 		return dictPath;
 	}
@@ -92,18 +92,18 @@ public final class TextField extends TextField2
 	{
 		Vector vector1 = new Vector();
 		InputStream inputStream;
-		LineReader inputStreamReader = null;
-		if ((inputStream = getClass().getResourceAsStream(getMaskedText())) != null)
+		LineReader lineReader = null;
+		if ((inputStream = getClass().getResourceAsStream(getDictionaryPath())) != null)
 		{
 			try
 			{
 				StreamWrapper streamWrapper = new StreamWrapper(inputStream);
 				inputStream = streamWrapper;
-				inputStreamReader = new LineReader(streamWrapper, "UTF-8");
+				lineReader = new LineReader(streamWrapper, "UTF-8");
 			}
 			catch (UnsupportedEncodingException ioException)
 			{
-				inputStreamReader = new LineReader(inputStream);
+				lineReader = new LineReader(inputStream);
 			}
 			catch (Exception exception)
 			{
@@ -117,7 +117,7 @@ public final class TextField extends TextField2
 				// follows ends the loop. Empty lines are skipped.
 				do
 				{
-					str2 = inputStreamReader.readLine();
+					str2 = lineReader.readLine();
 					str2 = new String (str2.getBytes("UTF-8"), "UTF-8");
 					if (str2.length() == 0)
 					{
@@ -151,7 +151,7 @@ public final class TextField extends TextField2
 			{
 				try
 				{
-					inputStreamReader.close();
+					lineReader.close();
 				}
 				catch (Exception exception)
 				{

@@ -16,7 +16,7 @@ public final class TextWrapper
   private static Vector tempLines;
   
   // Shortcut for fetching a string from the UiLabels resource.
-  public static String getLine(int i)
+  public static String getLabel(int i)
   {
     return UiLabels.labels[i];
   }
@@ -53,8 +53,8 @@ public final class TextWrapper
       }
 
       // Each character uses its advance plus 1 pixel of spacing, and the advance depends on
-      // whether the position is in a page range.
-      lineDiff -= FontRenderer.charAdvance(c, text.inPageRange(i)) + 1;
+      // whether the position is in a bold range.
+      lineDiff -= FontRenderer.charAdvance(c, text.inBoldRange(i)) + 1;
 
       // Add a line when a new line is needed...
       if (lineDiff <= 0) 

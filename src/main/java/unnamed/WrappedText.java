@@ -2,8 +2,8 @@ package unnamed;
 
 public abstract class WrappedText 
 {
-  // How the text is laid out on the current screen.
-  public short[][] pageRanges;
+  // Bold spans of the text as inclusive [start, end] indices, set by StyleParser.
+  public short[][] boldRanges;
   
   public WrappedText(String text)
   {
@@ -19,7 +19,7 @@ public abstract class WrappedText
   
   public abstract String getText();
   
-  public final String substring2(int start, int end)
+  public final String substring(int start, int end)
   {
     return getText().substring(start, end);
   }
@@ -35,18 +35,18 @@ public abstract class WrappedText
     catch(Exception e)
     {
       // On failure no part of the text is bold.
-      pageRanges = new short[0][];
+      boldRanges = new short[0][];
       return;
     }
   }
 
-  public final byte inPageRange(int position)
+  public final byte inBoldRange(int position)
   {
-    // Returns 1 if the position lies inside one of the page ranges, otherwise 0.
-    for (int i = 0; i < pageRanges.length; i++)
+    // Returns 1 if the position lies inside one of the bold ranges, otherwise 0.
+    for (int i = 0; i < boldRanges.length; i++)
     {
       // Both ends of a range are inclusive, so a position equal to the end still counts as inside.
-      if (position < pageRanges[i][0] || position > pageRanges[i][1])
+      if (position < boldRanges[i][0] || position > boldRanges[i][1])
         continue;
       
       return 1;

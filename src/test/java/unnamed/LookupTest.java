@@ -31,9 +31,9 @@ public class LookupTest
 
 		// The long definition scrolls down and back up.
 		Phone.press(-2, -2);
-		assertTrue(((BaseScreen) result).scrollOffset < 0);
+		assertTrue(result.scrollOffset < 0);
 		Phone.press(-1, -1, -1, -1);
-		assertEquals(0, ((BaseScreen) result).scrollOffset);
+		assertEquals(0, result.scrollOffset);
 
 		Phone.press(-6);
 		Phone.waitFor(() -> MainCanvas.currentScreen == menu);

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class MultiTapTest
 {
-	private static String type(TextField2 field, int... keys)
+	private static String type(MultiTapField field, int... keys)
 	{
 		for (int key : keys)
 		{
@@ -18,7 +18,7 @@ public class MultiTapTest
 	@Test
 	public void repeatedKeyCyclesItsLettersThenTheDigitAndWraps()
 	{
-		TextField2 field = new TextField2("Find", "", 10, 1);
+		MultiTapField field = new MultiTapField("Find", "", 10, 1);
 		assertEquals("a", type(field, '2'));
 		assertEquals("c", type(field, '2', '2'));
 		assertEquals("2", type(field, '2'));
@@ -30,7 +30,7 @@ public class MultiTapTest
 	@Test
 	public void heldKeyTurnsTheLetterBeingTypedIntoTheDigit()
 	{
-		TextField2 field = new TextField2("Find", "", 10, 1);
+		MultiTapField field = new MultiTapField("Find", "", 10, 1);
 		type(field, '9', '9');
 		field.handleDigitKey('9');
 		assertEquals("9", field.getText());
@@ -39,7 +39,7 @@ public class MultiTapTest
 	@Test
 	public void numberModeTypesOneDigitAKeyUpToTheMaximum()
 	{
-		TextField2 field = new TextField2("Enter your Friend number", "", 3, 0);
+		MultiTapField field = new MultiTapField("Enter your Friend number", "", 3, 0);
 		assertEquals("5", type(field, '5', '5'));
 		assertEquals("56", type(field, '6'));
 		assertEquals("567", type(field, '7', '*', '8'));
@@ -48,7 +48,7 @@ public class MultiTapTest
 	@Test
 	public void hashDeletesTheCharacterBeforeTheCursor()
 	{
-		TextField2 field = new TextField2("Find", "", 10, 1);
+		MultiTapField field = new MultiTapField("Find", "", 10, 1);
 		type(field, '2', '3', '4');
 		assertEquals("ag", type(field, -3, '#', -4));
 		assertEquals("g", type(field, -3, '#', '#'));

@@ -86,7 +86,7 @@ public final class Phone
 	public static Vector<String> texts(ListScreen screen) throws Exception
 	{
 		Vector<String> texts = new Vector<String>();
-		for (Object item : (Vector<?>) read(screen, ListScreen.class, "items"))
+		for (Object item : (Vector<?>) read(screen, ListScreen.class, "formItems"))
 		{
 			texts.addElement((String) read(item, ContentItem.class, "text"));
 		}

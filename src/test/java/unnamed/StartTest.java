@@ -14,7 +14,7 @@ public class StartTest
 		// The title fits one line of the 176 px screen, and the whole line is bold.
 		assertEquals(1, menu.textLayout.getLineCount());
 		assertEquals(menu.title.length() - 1, menu.textLayout.getLineEnd(0));
-		assertEquals(1, menu.title.inPageRange(menu.title.length() - 1));
+		assertEquals(1, menu.title.inBoldRange(menu.title.length() - 1));
 		assertEquals(menu, menu.searchField.screen);
 	}
 }

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Text input item that types by multi-tap: repeated presses of one key within a second cycle
  * through that key's candidate characters, drawn in a picker strip above the field.
  */
-public class TextField2 extends FormItem {
+public class MultiTapField extends FormItem {
     private int textX;
     private int textWidth;
     public int inputMode;
@@ -21,11 +21,11 @@ public class TextField2 extends FormItem {
     /**
      * Single-row field with no hint, so the hint text becomes empty rather than the default.
      */
-    public TextField2(String label, String text, int maxLength, int inputMode) {
+    public MultiTapField(String label, String text, int maxLength, int inputMode) {
         this(label, text, maxLength, inputMode, 1, "");
     }
 
-    public TextField2(String label, String text, int maxLength, int inputMode, int visibleRows, String hint) {
+    public MultiTapField(String label, String text, int maxLength, int inputMode, int visibleRows, String hint) {
         setLabel(label);
         this.maxLength = maxLength;
         this.inputMode = inputMode;
@@ -180,7 +180,7 @@ public class TextField2 extends FormItem {
             return;
         }
 
-        int itemCenter = editor.getCaretIndex();
+        int itemCenter = editor.getTapIndex();
         int itemLeft = itemCenter - (7 / 2);
 
         // Clamps the window so it never runs past the end of the list; for lists shorter than 7
@@ -205,9 +205,9 @@ public class TextField2 extends FormItem {
         for (int i = itemLeft, j = 0; i < editor.getKeyCandidates().length() && j < 7; i++, j++) {
             char c = editor.getKeyCandidates().charAt(i);
             int itemX = lineLeft + (j * 10);
-            Drawing.fillColorRect(gfx, (i == editor.getCaretIndex()) ? 0x696969 : 0xFFFFFF, itemX, itemTop, 10, 16);
+            Drawing.fillColorRect(gfx, (i == editor.getTapIndex()) ? 0x696969 : 0xFFFFFF, itemX, itemTop, 10, 16);
             Drawing.drawColorRect(gfx, 0xAAAAAA, itemX, itemTop, 10, 16);
-            FontRenderer.drawString(gfx, c + "", itemX + 5, itemTop + 2, 0, 0, (i == editor.getCaretIndex()) ? 1 : 0);
+            FontRenderer.drawString(gfx, c + "", itemX + 5, itemTop + 2, 0, 0, (i == editor.getTapIndex()) ? 1 : 0);
         }
 
         Drawing.drawColorRect(gfx, 0x0, lineLeft, itemTop, itemCount * 10, 16);
@@ -226,7 +226,7 @@ public class TextField2 extends FormItem {
      * Label height plus the cursor row relative to scrollTop; this is a row count, not pixels.
      */
     public final int getCursorOffset() {
-        return getLabelWidth() + (editor.selectedIndex - scrollTop);
+        return getLabelHeight() + (editor.selectedIndex - scrollTop);
     }
 
     public final int getCursorHeight() {
@@ -283,7 +283,7 @@ public class TextField2 extends FormItem {
 
         if (editor.text.length() > 0) {
             if (editor.isMultiTapPending() && editor.getKeyCandidates().length() != 0) {
-                maskedText += editor.getKeyCandidates().charAt(editor.getCaretIndex());
+                maskedText += editor.getKeyCandidates().charAt(editor.getTapIndex());
             } else {
                 maskedText += '*';
             }
@@ -308,6 +308,6 @@ public class TextField2 extends FormItem {
             return "";
         }
 
-        return TextWrapper.getLine(31);
+        return TextWrapper.getLabel(31);
     }
 }
