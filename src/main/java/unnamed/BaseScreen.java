@@ -250,18 +250,6 @@ public abstract class BaseScreen
 			g.setClip(panelX, panelY, panelWidth, panelHeight);
 			Drawing.fillColorRect(g, 10066329, panelX, y + getTipHeight() - 1, panelWidth, 1);
 		}
-
-		if (tip != null)
-		{
-			if (tip != null)
-			{
-				FontRenderer.getGlyphHeight();
-			}
-			else
-			{
-				FontRenderer.getGlyphHeight();
-			}
-		}
 	}
 
 	/**
@@ -538,9 +526,8 @@ public abstract class BaseScreen
 
 	public final int getBottom()
 	{
-		byte num1 = 0;
 		// Top edge of the status bar. A footer reserves a further 13 px below it.
-		return panelY + (panelHeight - statusBarHeight()) - (hasFooter ? 13 : num1);
+		return panelY + (panelHeight - statusBarHeight()) - (hasFooter ? 13 : 0);
 	}
 
 	private static int statusBarHeight()

@@ -5,5 +5,5 @@ public interface CommandListener
   /**
    * Called with the command the user chose on the screen this listener is set on.
    */
-  public abstract void onCommand(Command c);
+  void onCommand(Command c);
 }

@@ -50,7 +50,7 @@ public final class DictionaryMenu extends ListScreen implements CommandListener 
         String localObject = (String) searchField.entries
             .get(searchField.getText());
         MainCanvas.showScreen(new ResultScreen(this, searchField
-            .getText(), (String) localObject));
+            .getText(), localObject));
         return;
       }
       errorAlert = new Alert("UnSelect Error!");

@@ -164,7 +164,7 @@ public final class FontRenderer {
             short advance = charAdvance(c, text.inBoldRange(i));
 
             if (left + advance < clipLeft) {
-                left += charAdvance(c, text.inBoldRange(i)) + 1;
+                left += advance + 1;
                 continue;
             }
 
@@ -292,18 +292,16 @@ public final class FontRenderer {
             return -2;
         }
 
-        char d = c;
-
-        if (c >= 'A' && d < ('Z' + 1)) {
-            return 0 + (d - 'A');
+        if (c >= 'A' && c < ('Z' + 1)) {
+            return c - 'A';
         }
 
-        if (d >= 'a' && d < ('z' + 1)) {
-            return 26 + (d - 'a');
+        if (c >= 'a' && c < ('z' + 1)) {
+            return 26 + (c - 'a');
         }
 
-        if (d >= '0' && d < ('9' + 1)) {
-            return 26 + 26 + (d - '0');
+        if (c >= '0' && c < ('9' + 1)) {
+            return 26 + 26 + (c - '0');
         }
 
         int index = extraChars.indexOf(c);

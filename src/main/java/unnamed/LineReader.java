@@ -46,13 +46,9 @@ public final class LineReader extends InputStreamReader
 					in = 0;
 				}
 			}
-			String line;
-
 			if (!found && ch == -1)
 			{
-				line = null;
-
-				return line;
+				return null;
 			}
 			else
 			{
@@ -62,8 +58,7 @@ public final class LineReader extends InputStreamReader
 					lineBuffer.deleteCharAt(lineBuffer.length() - 1);
 				}
 
-				line = lineBuffer.toString();
-				return line;
+				return lineBuffer.toString();
 			}
 		}
 		finally

@@ -61,8 +61,7 @@ public final class MainCanvas extends Canvas implements Runnable
               if (now > ((Timer)timers.elementAt(i)).getTime())
               {
                 // Remove the timer from the vector.
-                Timer removed = (Timer)timers.elementAt(i);
-                timers.removeElement(removed);
+                timers.removeElement(timers.elementAt(i));
               }
             }
           }

@@ -36,10 +36,6 @@ public final class SplashScreen extends BaseScreen implements CommandListener {
           FontRenderer.loadFonts();
           Drawing.loadArrows();
           break;
-        case 7:
-          if (Sync.isReady()) {
-          }
-          break;
         case 29: // show the main menu
           MainCanvas.showScreen(new DictionaryMenu());
 

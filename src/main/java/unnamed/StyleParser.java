@@ -32,7 +32,7 @@ public final class StyleParser {
     }
     short[][] paramrows = new short[boldRanges.size()][];
     for (int k = 0; k < paramrows.length; k++) {
-      paramrows[k] = ((short[]) (short[]) boldRanges.elementAt(k));
+      paramrows[k] = (short[]) boldRanges.elementAt(k);
     }
     paramWrappedText.boldRanges = paramrows;
     paramWrappedText.setText(stringBuffer.toString());
@@ -47,11 +47,11 @@ public final class StyleParser {
     if (i + 1 <= j) {
       localObject = paramWrappedText.substring(i + 1, j);
     }
-    if (((String) localObject).equals("b")) {
+    if (localObject.equals("b")) {
       markBoldStart();
       return j + 1;
     }
-    if (((String) localObject).equals("/b")) {
+    if (localObject.equals("/b")) {
       markBoldEnd();
       return j + 1;
     }

@@ -4,15 +4,6 @@ import java.util.Vector;
 
 public final class TextWrapper
 {
-  /**
-   * This block runs once when the class loads and keeps no reference to the command it creates.
-   */
-  static
-  {
-    // Creates an unused empty command.
-    new Command("");
-  }
-  
   private static Vector tempLines;
   
   // Shortcut for fetching a string from the UiLabels resource.

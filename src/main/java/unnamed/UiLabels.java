@@ -4,7 +4,7 @@ package unnamed;
  * Any caller that reads these labels by index depends on their order, so new labels are safest
  * appended at the end.
  */
-public abstract interface UiLabels {
+public interface UiLabels {
     public static final String[] labels= {
         "Back",
         "Select",
