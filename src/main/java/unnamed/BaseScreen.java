@@ -186,7 +186,7 @@ public abstract class BaseScreen
 		}
 		if (detailMode)
 		{
-			Vector vector1 = ((Command) items.elementAt(selectedIndex)).items;
+			Vector subitems = ((Command) items.elementAt(selectedIndex)).items;
 			// Places the submenu so its top lines up with the selected row of the command list.
 			// With a 15 px line, 5 rows shown, the second row selected (num4 = 4) and 3 subitems,
 			// num5 = bottom - 60 + 45. The 3 rows are drawn upward from it, starting at bottom -
@@ -198,9 +198,9 @@ public abstract class BaseScreen
 			}
 			int num4 = num3 - (selectedIndex - topIndex);
 			num3 = visibleRows;
-			if (vector1.size() <= visibleRows)
+			if (subitems.size() <= visibleRows)
 			{
-				num3 = vector1.size();
+				num3 = subitems.size();
 			}
 			int num5;
 			if ((num5 = getBottom() - num4 * FontRenderer.getLineHeight() + num3 * FontRenderer.getLineHeight()) > getBottom())
@@ -208,7 +208,7 @@ public abstract class BaseScreen
 				num5 = getBottom();
 			}
 			num5 -= 5;
-			paintItemList(g, vector1, vector1.size(), detailIndex, detailTop, 30, num5, panelWidth - 40);
+			paintItemList(g, subitems, subitems.size(), detailIndex, detailTop, 30, num5, panelWidth - 40);
 		}
 		if (hasFooter)
 		{
@@ -414,13 +414,13 @@ public abstract class BaseScreen
 	 */
 	public final void handleDetailKey(int key)
 	{
-		Vector vector1 = ((Command) items.elementAt(selectedIndex)).items;
+		Vector subitems = ((Command) items.elementAt(selectedIndex)).items;
 		if (key == -1)
 		{
 			detailIndex--;
 			if (detailIndex < 0)
 			{
-				detailIndex = vector1.size() - 1;
+				detailIndex = subitems.size() - 1;
 				if (detailIndex > detailTop + visibleRows - 1)
 				{
 					detailTop = detailIndex - visibleRows + 1;
@@ -434,7 +434,7 @@ public abstract class BaseScreen
 		else if (key == -2)
 		{
 			detailIndex++;
-			if (detailIndex > vector1.size() - 1)
+			if (detailIndex > subitems.size() - 1)
 			{
 				detailIndex = 0;
 				detailTop = 0;
@@ -452,20 +452,20 @@ public abstract class BaseScreen
 		{
 			detailMode = false;
 			listMode = false;
-			notifySelect((Command) vector1.elementAt(detailIndex));
+			notifySelect((Command) subitems.elementAt(detailIndex));
 		}
 	}
 
 	public final void paintStatusBar(Graphics g)
 	{
-		String string1 = "";
-		String string2 = "";
-		String string3;
+		String leftLabel = "";
+		String rightLabel = "";
+		String centreLabel;
 		if (listMode)
 		{
-			string1 = TextWrapper.getLabel(1);
-			string2 = TextWrapper.getLabel(6);
-			string3 = "";
+			leftLabel = TextWrapper.getLabel(1);
+			rightLabel = TextWrapper.getLabel(6);
+			centreLabel = "";
 		}
 		else
 		{
@@ -473,37 +473,37 @@ public abstract class BaseScreen
 			// menu label and the right key shows the last command.
 			if (getItemCount() == 1)
 			{
-				string1 = ((Command) items.elementAt(0)).title;
-				string2 = "";
+				leftLabel = ((Command) items.elementAt(0)).title;
+				rightLabel = "";
 			}
 			else if (getItemCount() == 2)
 			{
-				string1 = ((Command) items.elementAt(0)).title;
-				string2 = ((Command) items.elementAt(1)).title;
+				leftLabel = ((Command) items.elementAt(0)).title;
+				rightLabel = ((Command) items.elementAt(1)).title;
 			}
 			else if (getItemCount() > 1)
 			{
-				string1 = TextWrapper.getLabel(2);
-				string2 = ((Command) items.elementAt(getItemCount() - 1)).title;
+				leftLabel = TextWrapper.getLabel(2);
+				rightLabel = ((Command) items.elementAt(getItemCount() - 1)).title;
 			}
 			if (defaultItem != null)
 			{
-				string3 = defaultItem.title;
+				centreLabel = defaultItem.title;
 			}
 			else
 			{
-				string3 = getSelectedText();
+				centreLabel = getSelectedText();
 			}
 		}
 		g.setClip(panelX, panelY, panelWidth, panelHeight);
 		Drawing.drawGradient(g, 6737152, 25600, panelX, getBottom(), panelWidth, FontRenderer.getLineHeight(), false);
-		int num1 = panelX + 5;
-		int num2 = getBottom() + 2;
-		FontRenderer.drawString(g, string1, num1, num2, 1, 0, 1);
-		num1 = panelWidth - 5;
-		FontRenderer.drawString(g, string2, num1, num2, 2, 0, 1);
-		num1 = panelWidth >> 1;
-		FontRenderer.drawString(g, string3, num1, num2, 0, 0, 1);
+		int x = panelX + 5;
+		int y = getBottom() + 2;
+		FontRenderer.drawString(g, leftLabel, x, y, 1, 0, 1);
+		x = panelWidth - 5;
+		FontRenderer.drawString(g, rightLabel, x, y, 2, 0, 1);
+		x = panelWidth >> 1;
+		FontRenderer.drawString(g, centreLabel, x, y, 0, 0, 1);
 	}
 
 	/**

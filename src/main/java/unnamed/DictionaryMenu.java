@@ -41,16 +41,16 @@ public final class DictionaryMenu extends ListScreen implements CommandListener 
     addItem(searchField);
   }
 
-  public final void onCommand(Command paramCommand) {
-    if (paramCommand == submitCommand) {
+  public final void onCommand(Command command) {
+    if (command == submitCommand) {
       // A candidate must be chosen from the generated list. Otherwise an alert is shown, and its
       // Ok command returns here.
       if (searchField.selectedMatch != -1) {
         searchField.commitSelection();
-        String localObject = (String) searchField.entries
+        String result = (String) searchField.entries
             .get(searchField.getText());
         MainCanvas.showScreen(new ResultScreen(this, searchField
-            .getText(), localObject));
+            .getText(), result));
         return;
       }
       errorAlert = new Alert("UnSelect Error!");
@@ -61,23 +61,23 @@ public final class DictionaryMenu extends ListScreen implements CommandListener 
       MainCanvas.showScreen(errorAlert);
       return;
     }
-    if (paramCommand == exitCommand) {
+    if (command == exitCommand) {
       MainMidlet.exitMidlet();
       return;
     }
-    if (paramCommand == helpCommand) {
+    if (command == helpCommand) {
       MainCanvas.showScreen(new HelpScreen(this));
       return;
     }
-    if (paramCommand == aboutCommand) {
+    if (command == aboutCommand) {
       MainCanvas.showScreen(new AboutScreen(this));
       return;
     }
-    if (paramCommand == okCommand) {
+    if (command == okCommand) {
       MainCanvas.hideScreen(errorAlert);
       return;
     }
-    if (paramCommand == twitterCommand) {
+    if (command == twitterCommand) {
       try {
         // Under MIDP, a true result means the request is only served after the MIDlet exits, so
         // the app shuts itself down.
@@ -90,7 +90,7 @@ public final class DictionaryMenu extends ListScreen implements CommandListener 
       }
       return;
     }
-    if (paramCommand == moreDictCommand) {
+    if (command == moreDictCommand) {
       try {
         if (MainMidlet.mainMidlet
             .platformRequest("http://northwind.example/mobile/mobiledict.php")) {
@@ -101,7 +101,7 @@ public final class DictionaryMenu extends ListScreen implements CommandListener 
       }
       return;
     }
-    if (paramCommand == sendCommand) {
+    if (command == sendCommand) {
       MainCanvas.showScreen(new SmsFriendScreen(this));
       return;
     }

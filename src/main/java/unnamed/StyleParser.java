@@ -13,16 +13,16 @@ public final class StyleParser {
    * Strips only <b> and </b> tags and records bold spans as inclusive [start, end] indices into
    * the stripped text. For example, "a<b>bc</b>" becomes "abc" with the span {1, 2}.
    */
-  public static void parse(WrappedText paramWrappedText) throws Exception {
+  public static void parse(WrappedText text) throws Exception {
     boldRanges = new Vector();
     StringBuffer stringBuffer = new StringBuffer();
     int i = 0;
     plainLength = 0;
-    while (i < paramWrappedText.length()) {
+    while (i < text.length()) {
       char c;
       int j;
-      if ((c = paramWrappedText.charAt(i)) == '<'
-          && (j = parseTag(paramWrappedText, i)) != -1) {
+      if ((c = text.charAt(i)) == '<'
+          && (j = parseTag(text, i)) != -1) {
         i = j;
         continue;
       }
@@ -30,28 +30,28 @@ public final class StyleParser {
       plainLength++;
       i++;
     }
-    short[][] paramrows = new short[boldRanges.size()][];
-    for (int k = 0; k < paramrows.length; k++) {
-      paramrows[k] = (short[]) boldRanges.elementAt(k);
+    short[][] ranges = new short[boldRanges.size()][];
+    for (int k = 0; k < ranges.length; k++) {
+      ranges[k] = (short[]) boldRanges.elementAt(k);
     }
-    paramWrappedText.boldRanges = paramrows;
-    paramWrappedText.setText(stringBuffer.toString());
+    text.boldRanges = ranges;
+    text.setText(stringBuffer.toString());
     boldRanges = null;
   }
 
-  private static int parseTag(WrappedText paramWrappedText,
-      int paramInt) {
-    int i = paramInt;
-    int j = findTagEnd(paramWrappedText, i);
-    String localObject = "";
+  private static int parseTag(WrappedText text,
+      int start) {
+    int i = start;
+    int j = findTagEnd(text, i);
+    String tag = "";
     if (i + 1 <= j) {
-      localObject = paramWrappedText.substring(i + 1, j);
+      tag = text.substring(i + 1, j);
     }
-    if (localObject.equals("b")) {
+    if (tag.equals("b")) {
       markBoldStart();
       return j + 1;
     }
-    if (localObject.equals("/b")) {
+    if (tag.equals("/b")) {
       markBoldEnd();
       return j + 1;
     }
@@ -62,17 +62,17 @@ public final class StyleParser {
    * When no '>' follows, the last index is returned, so the rest of the text is read as the tag
    * name.
    */
-  private static int findTagEnd(WrappedText paramWrappedText,
-      int paramInt) {
-    int i = paramInt;
+  private static int findTagEnd(WrappedText text,
+      int start) {
+    int i = start;
     do {
-      if (paramWrappedText.charAt(i) == '>') {
+      if (text.charAt(i) == '>') {
         return i;
       }
       i++;
-    } while (i < paramWrappedText.length());
+    } while (i < text.length());
 
-    return paramWrappedText.length() - 1;
+    return text.length() - 1;
   }
 
   private static void markBoldStart() {

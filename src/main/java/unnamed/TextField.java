@@ -90,7 +90,7 @@ public final class TextField extends MultiTapField
 	// Reads "key=value" lines of the dictionary until the stream ends.
 	private Vector loadWords()
 	{
-		Vector vector1 = new Vector();
+		Vector keys = new Vector();
 		InputStream inputStream;
 		LineReader lineReader = null;
 		if ((inputStream = getClass().getResourceAsStream(getDictionaryPath())) != null)
@@ -101,7 +101,7 @@ public final class TextField extends MultiTapField
 				inputStream = streamWrapper;
 				lineReader = new LineReader(streamWrapper, "UTF-8");
 			}
-			catch (UnsupportedEncodingException ioException)
+			catch (UnsupportedEncodingException encodingException)
 			{
 				lineReader = new LineReader(inputStream);
 			}
@@ -110,24 +110,24 @@ public final class TextField extends MultiTapField
 			}
 			try
 			{
-				String str2;
-				String str3;
-				String str4;
+				String line;
+				String key;
+				String value;
 				// readLine() returns null at end of stream, and the NullPointerException that
 				// follows ends the loop. Empty lines are skipped.
 				do
 				{
-					str2 = lineReader.readLine();
-					str2 = new String (str2.getBytes("UTF-8"), "UTF-8");
-					if (str2.length() == 0)
+					line = lineReader.readLine();
+					line = new String (line.getBytes("UTF-8"), "UTF-8");
+					if (line.length() == 0)
 					{
 						continue;
 					}
-					System.out.println(str2);
+					System.out.println(line);
 
-					str3 = str2.substring(0, str2.indexOf("="));
-					str4 = str2.substring(str2.indexOf("=") + 1);
-					entries.put(str3, str4);
+					key = line.substring(0, line.indexOf("="));
+					value = line.substring(line.indexOf("=") + 1);
+					entries.put(key, value);
 				}
 				while (true);
 			}
@@ -136,14 +136,14 @@ public final class TextField extends MultiTapField
 				Enumeration enumeration = entries.keys();
 				while (enumeration.hasMoreElements())
 				{
-					vector1.addElement(enumeration.nextElement());
+					keys.addElement(enumeration.nextElement());
 				}
-				return vector1;
+				return keys;
 			}
 			catch (EOFException eofException)
 			{
 			}
-			catch (IOException ioException1)
+			catch (IOException ioException)
 			{
 				return null;
 			}
@@ -162,12 +162,12 @@ public final class TextField extends MultiTapField
 		{
 			return null;
 		}
-		Enumeration enumeration1 = entries.keys();
-		while (enumeration1.hasMoreElements())
+		Enumeration enumeration = entries.keys();
+		while (enumeration.hasMoreElements())
 		{
-			vector1.addElement(enumeration1.nextElement());
+			keys.addElement(enumeration.nextElement());
 		}
-		return vector1;
+		return keys;
 	}
 
 	/**
@@ -175,14 +175,14 @@ public final class TextField extends MultiTapField
 	 */
 	private void reloadWords()
 	{
-		Vector vector1 = loadWords();
+		Vector loaded = loadWords();
 		if (!words.isEmpty())
 		{
 			words.removeAllElements();
 		}
-		if (vector1 != null)
+		if (loaded != null)
 		{
-			words = vector1;
+			words = loaded;
 		}
 	}
 
@@ -195,12 +195,12 @@ public final class TextField extends MultiTapField
 		matches.removeAllElements();
 		selectedMatch = -1;
 		firstMatch = 0;
-		for (int num1 = 0; num1 < words.size(); num1++)
+		for (int i = 0; i < words.size(); i++)
 		{
-			String word = getWord(num1).toLowerCase();
+			String word = getWord(i).toLowerCase();
 			if (word.startsWith(lowerCase))
 			{
-				matches.addElement(getWord(num1));
+				matches.addElement(getWord(i));
 			}
 		}
 	}
@@ -218,39 +218,39 @@ public final class TextField extends MultiTapField
 		}
 	}
 
-	private String getWord(int num1)
+	private String getWord(int index)
 	{
-		return (String) words.elementAt(num1);
+		return (String) words.elementAt(index);
 	}
 
-	private String getMatch(int num1)
+	private String getMatch(int index)
 	{
-		return (String) matches.elementAt(num1);
+		return (String) matches.elementAt(index);
 	}
 
 	/**
 	 * Records this field and the list position for a later paintMatches(). maxVisible is shared by
 	 * all fields: with a 320 px screen, listY 200 and a 20 px line, it is (320 - 220) / 20 = 5.
 	 */
-	public final void paintBody(Graphics g, int num1)
+	public final void paintBody(Graphics g, int top)
 	{
-		super.paintBody(g, num1);
+		super.paintBody(g, top);
 		if (hasMatches)
 		{
 			activeList = this;
-			listY = num1 + getContentHeight() + 3;
+			listY = top + getContentHeight() + 3;
 			TextField.maxVisible = (MainCanvas.getScreenHeight() - (listY + FontRenderer.getLineHeight())) / FontRenderer.getLineHeight();
 		}
 	}
 
 	private int getVisibleCount()
 	{
-		int num1;
-		if ((num1 = matches.size()) > TextField.maxVisible)
+		int count;
+		if ((count = matches.size()) > TextField.maxVisible)
 		{
-			num1 = TextField.maxVisible;
+			count = TextField.maxVisible;
 		}
-		return num1;
+		return count;
 	}
 
 	private int getListHeightPx()
@@ -260,23 +260,23 @@ public final class TextField extends MultiTapField
 
 	public final void paintMatches(Graphics g)
 	{
-		int num1 = getVisibleCount();
-		int num2 = getListHeightPx();
-		g.setClip(bodyX, listY, bodyWidth, num2);
-		Drawing.fillColorRect(g, 16775116, bodyX, listY, bodyWidth, num2);
-		int num3 = 0;
-		for (int num4 = firstMatch; num4 < matches.size() && num3 < num1; num4++, num3++)
+		int visibleCount = getVisibleCount();
+		int listHeight = getListHeightPx();
+		g.setClip(bodyX, listY, bodyWidth, listHeight);
+		Drawing.fillColorRect(g, 16775116, bodyX, listY, bodyWidth, listHeight);
+		int row = 0;
+		for (int index = firstMatch; index < matches.size() && row < visibleCount; index++, row++)
 		{
-			int num5 = listY + FontRenderer.getLineHeight() * num3;
-			if (num4 == selectedMatch)
+			int rowY = listY + FontRenderer.getLineHeight() * row;
+			if (index == selectedMatch)
 			{
-				Drawing.fillColorRect(g, 2263842, bodyX, num5, bodyWidth, FontRenderer.getLineHeight());
+				Drawing.fillColorRect(g, 2263842, bodyX, rowY, bodyWidth, FontRenderer.getLineHeight());
 			}
-			FontRenderer.drawString(g, getMatch(num4), bodyX + 4, num5 + (FontRenderer.getLineHeight() >> 1) - (FontRenderer.getLineSpacing() >> 1), 1, 0, num4 == selectedMatch ? 1 : 0);
+			FontRenderer.drawString(g, getMatch(index), bodyX + 4, rowY + (FontRenderer.getLineHeight() >> 1) - (FontRenderer.getLineSpacing() >> 1), 1, 0, index == selectedMatch ? 1 : 0);
 		}
 		MainCanvas.clipToScreen(g);
 		Drawing.drawScrollBar(g, bodyX + bodyWidth, listY, matches.size() * FontRenderer.getLineHeight(), TextField.maxVisible * FontRenderer.getLineHeight(), firstMatch * FontRenderer.getLineHeight());
-		Drawing.drawColorRect(g, 0, bodyX, listY, bodyWidth, num2);
+		Drawing.drawColorRect(g, 0, bodyX, listY, bodyWidth, listHeight);
 	}
 
 	// selectedMatch -1 means no match is selected
