@@ -17,7 +17,7 @@ public class MainMidlet extends MIDlet
 		MainCanvas.requestRepaint();
 	}
 
-	public void destroyApp(boolean arg0)
+	public void destroyApp(boolean unconditional)
 	{
 	}
 

@@ -31,7 +31,7 @@ public final class LineReader extends InputStreamReader
 	{
 		try
 		{
-			int in = 0;
+			int count = 0;
 			boolean found = false;
 			int ch;
 			// Characters collect in the 128-char chunk, which is flushed when full, so lines of
@@ -39,11 +39,11 @@ public final class LineReader extends InputStreamReader
 			while ((ch = read()) != -1 && ch != 10)
 			{
 				found = true;
-				chunk[in++] = (char)ch;
-				if (in == CHUNK_SIZE)
+				chunk[count++] = (char)ch;
+				if (count == CHUNK_SIZE)
 				{
 					lineBuffer.append(chunk);
-					in = 0;
+					count = 0;
 				}
 			}
 			if (!found && ch == -1)
@@ -52,7 +52,7 @@ public final class LineReader extends InputStreamReader
 			}
 			else
 			{
-				lineBuffer.append(chunk, 0, in);
+				lineBuffer.append(chunk, 0, count);
 				if (lineBuffer.length() > 0 && lineBuffer.charAt(lineBuffer.length() - 1) == '\r')
 				{
 					lineBuffer.deleteCharAt(lineBuffer.length() - 1);

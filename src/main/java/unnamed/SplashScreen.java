@@ -27,7 +27,7 @@ public final class SplashScreen extends BaseScreen implements CommandListener {
 
     paramGraphics.drawImage(logoImage, (panelWidth >> 1)
         - (logoImage.getWidth() >> 1),
-        (panelHeight >> 1) - (logoImage.getHeight() >> 1), 20);
+        (panelHeight >> 1) - (logoImage.getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
     try {
       // Each case runs on exactly one paint, because animStep passes each value only once. Fonts
       // and arrows load on tick 4, and the menu opens on tick 29.
