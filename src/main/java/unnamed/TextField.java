@@ -118,7 +118,6 @@ public final class TextField extends MultiTapField
 				do
 				{
 					line = lineReader.readLine();
-					line = new String (line.getBytes("UTF-8"), "UTF-8");
 					if (line.length() == 0)
 					{
 						continue;
